@@ -1,0 +1,44 @@
+package com.alvetra.masque.simplicity;
+
+import android.content.Intent;
+import android.service.wallpaper.WallpaperService;
+import android.support.wearable.watchface.i;
+
+import com.alvetra.util.Dimens;
+import com.alvetra.masque.simplicity.utils.DataClient;
+import com.alvetra.masque.simplicity.utils.UpdateService;
+
+public class MasqueWatchFace extends android.support.wearable.watchface.a {
+    DataClient dataClient;
+
+
+    @Override
+    public android.support.wearable.watchface.b a() {
+        return createEngine();
+    }
+
+    @Override
+    public i b() {
+        return createEngine();
+    }
+
+    /**
+     * Every engine request, through any of the three factory methods, re-sends the register
+     * broadcast and restarts UpdateService before a new engine is built.
+     */
+    public WatchFaceEngine createEngine(){
+        dataClient = DataClient.getInstance(this);
+        // Same action that scheduleRepeatingUpdate fires on its alarm.
+        Intent i = new Intent("com.example.masque.simplicity.REGISTER_UPDATES");
+        Dimens.info("WatchFace Engine", "Sending battery update broadcast");
+        this.sendBroadcast(i);
+        startService(new Intent(this, UpdateService.class));
+
+        return new WatchFaceEngine(this);
+    }
+
+    @Override
+    public WallpaperService.Engine onCreateEngine() {
+        return createEngine();
+    }
+}

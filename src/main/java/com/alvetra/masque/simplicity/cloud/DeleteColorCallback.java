@@ -1,0 +1,35 @@
+package com.alvetra.masque.simplicity.cloud;
+
+import com.alvetra.util.Logger;
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+/**
+ * Fetches the row from the server and then deletes it. The listener is reached only through
+ * DeleteDoneCallback.
+ */
+class DeleteColorCallback implements GetCallback {
+    final ColorStore store;
+    final ColorDeletedListener listener;
+
+    DeleteColorCallback(ColorStore store, ColorDeletedListener listener) {
+        this.store = store;
+        this.listener = listener;
+    }
+
+    @Override
+    public void done(ParseObject parseObject, ParseException e) {
+        if (e == null) {
+            parseObject.deleteInBackground(new DeleteDoneCallback(this));
+        } else {
+            // A failed fetch never calls the listener.
+            Logger.debug(ColorStore.TAG, "Error while retrieving color to update on Parse.", e);
+        }
+    }
+
+    @Override
+    public void done(Object o, Throwable e) {
+        done((ParseObject) o, (ParseException) e);
+    }
+}

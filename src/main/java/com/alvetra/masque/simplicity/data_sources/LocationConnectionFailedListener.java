@@ -1,0 +1,22 @@
+package com.alvetra.masque.simplicity.data_sources;
+
+import com.alvetra.util.Logger;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.t;
+
+/**
+ * Only logs. No retry is made, so this run gets no location or weather.
+ */
+class LocationConnectionFailedListener implements t {
+
+    final BackgroundUpdate owner;
+
+    LocationConnectionFailedListener(BackgroundUpdate o){
+        this.owner = o;
+    }
+
+    @Override
+    public void a(ConnectionResult connectionResult) {
+        Logger.error("BackgroundUpdate Receiver", "Failed to connect to GoogleAPI for location data.");
+    }
+}

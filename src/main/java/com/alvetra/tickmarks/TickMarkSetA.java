@@ -1,0 +1,38 @@
+package com.alvetra.tickmarks;
+
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.alvetra.resources.DrawableIds;
+
+/**
+ * Set A is named "Tick Style A" by App, which maps it from style number 2.
+ */
+public class TickMarkSetA extends TickMarkSet {
+
+	public TickMarkSetA(Resources _resources) {
+		super(_resources);
+	}
+
+	/* (non-Javadoc)
+	 * @see com.alvetra.tickmarks.TickMarkSet#getRoundTickMarks()
+	 */
+	@Override
+	public BitmapDrawable getRoundTickMarks() {
+		// Decodes the bitmap again on every call and returns a new drawable; nothing is cached
+		// between calls.
+		return new BitmapDrawable(resources, BitmapFactory.decodeResource(
+				resources, DrawableIds.tickmarks_a_round));
+	}
+
+	/* (non-Javadoc)
+	 * @see com.alvetra.tickmarks.TickMarkSet#getSquareTickMarks()
+	 */
+	@Override
+	public BitmapDrawable getSquareTickMarks() {
+		return new BitmapDrawable(resources, BitmapFactory.decodeResource(
+				resources, DrawableIds.tickmarks_a_square));
+	}
+
+}

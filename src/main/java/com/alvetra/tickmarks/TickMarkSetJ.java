@@ -1,0 +1,37 @@
+package com.alvetra.tickmarks;
+
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.alvetra.resources.DrawableIds;
+
+/**
+ * Set J is named "Tick Style J" by App, which maps it from style number 7.
+ */
+public class TickMarkSetJ extends TickMarkSet {
+	
+	public TickMarkSetJ(Resources _resources) {
+		super(_resources);
+	}
+
+	/* (non-Javadoc)
+	 * @see com.alvetra.tickmarks.TickMarkSet#getRoundTickMarks()
+	 */
+	@Override
+	public BitmapDrawable getRoundTickMarks() {
+		// Decodes the bitmap again on every call and returns a new drawable; nothing is cached
+		// between calls.
+		return new BitmapDrawable(resources, BitmapFactory.decodeResource(
+				resources, DrawableIds.tickmarks_j_round));
+	}
+
+	/* (non-Javadoc)
+	 * @see com.alvetra.tickmarks.TickMarkSet#getSquareTickMarks()
+	 */
+	@Override
+	public BitmapDrawable getSquareTickMarks() {
+		return new BitmapDrawable(resources, BitmapFactory.decodeResource(
+				resources, DrawableIds.tickmarks_j_square));
+	}
+}
