@@ -146,12 +146,11 @@ public class App extends Application {
 	@Override
     public void onCreate() {
         super.onCreate();
-        // The Parse SDK requires the local datastore to be enabled before Parse.initialize is
-        // called.
-        Parse.enableLocalDatastore(this);
         f.a(this, new h());
 
-        Parse.initialize(this, "YOUR_PARSE_APPLICATION_ID", "YOUR_PARSE_CLIENT_KEY");
+        // The local datastore is enabled in the configuration; the server address is a setting.
+        Parse.initialize(new Parse.Configuration.Builder(this).applicationId("YOUR_PARSE_APPLICATION_ID")
+                .clientKey("YOUR_PARSE_CLIENT_KEY").server(getString(R.string.parse_server_url)).enableLocalDataStore().build());
         tracker = AnalyticsTracker.getInstance(this);
         
         eventBus = new s(new p(), new com.a.b.a.a_2(new l()));

@@ -5,11 +5,11 @@ import android.service.wallpaper.WallpaperService;
 import android.support.wearable.watchface.i;
 
 import com.alvetra.util.Dimens;
-import com.alvetra.masque.simplicity.utils.DataClient;
+import com.alvetra.masque.simplicity.support.WearMessenger;
 import com.alvetra.masque.simplicity.utils.UpdateService;
 
 public class MasqueWatchFace extends android.support.wearable.watchface.a {
-    DataClient dataClient;
+    WearMessenger dataClient;
 
 
     @Override
@@ -27,7 +27,7 @@ public class MasqueWatchFace extends android.support.wearable.watchface.a {
      * broadcast and restarts UpdateService before a new engine is built.
      */
     public WatchFaceEngine createEngine(){
-        dataClient = DataClient.getInstance(this);
+        dataClient = WearMessenger.getInstance(this);
         // Same action that scheduleRepeatingUpdate fires on its alarm.
         Intent i = new Intent("com.example.masque.simplicity.REGISTER_UPDATES");
         Dimens.info("WatchFace Engine", "Sending battery update broadcast");

@@ -10,8 +10,8 @@ import android.os.BatteryManager;
 import android.preference.PreferenceManager;
 
 import com.alvetra.util.Dimens;
-import com.alvetra.util.WatchModels;
-import com.alvetra.masque.simplicity.utils.DataClient;
+import com.alvetra.util.JsonUtils;
+import com.alvetra.masque.simplicity.support.WearMessenger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public class WatchBatteryListener extends android.support.v4.a.e {
 
         // Send the data to the Phone
         Dimens.debug("BackgroundUpdate Receiver","Sending new data to phone.");
-        DataClient.getInstance(context).sendMessage("/data/changed", data.toString());
+        WearMessenger.getInstance(context).sendMessage("/data/changed", data.toString());
     }
 
     public void scheduleRepeatingUpdate(Context ctx) {
@@ -86,7 +86,7 @@ public class WatchBatteryListener extends android.support.v4.a.e {
             int batteryLevel = Math.round(batteryPct * 100);
             // Only a changed rounded percentage is saved and sent, so repeated battery intents at
             // the same level cause no writes.
-            if(WatchModels.hasModel("watch_battery_level", data) != batteryLevel){
+            if(JsonUtils.getIntOrZero("watch_battery_level", data) != batteryLevel){
                 try {
                     data.put("watch_battery_level", batteryLevel);
                 } catch (JSONException e) {

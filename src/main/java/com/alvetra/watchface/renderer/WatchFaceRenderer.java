@@ -402,9 +402,9 @@ public class WatchFaceRenderer {
 			this.ready = true;
 	
 			// Trace section names of the hands
-			this.hourTraceName = this.hourHand.updateBounds();
-			this.secondTraceName = this.minuteHand.updateBounds();
-			this.minuteTraceName = this.secondHand.updateBounds();
+			this.hourTraceName = this.hourHand.getName();
+			this.secondTraceName = this.minuteHand.getName();
+			this.minuteTraceName = this.secondHand.getName();
 		
 			//Initial Broadcast
 			Intent localIntent = new Intent("BroadcastLocalDataUpdate");

@@ -16,9 +16,4 @@ class DeleteDoneCallback implements DeleteCallback{
         // non-null.
         parent.listener.onColorDeleted();
     }
-
-    @Override
-    public void done(Throwable e) {
-        done((ParseException) e);
-    }
 }

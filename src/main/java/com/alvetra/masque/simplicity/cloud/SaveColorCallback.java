@@ -34,9 +34,4 @@ class SaveColorCallback implements SaveCallback {
             Logger.debug(ColorStore.TAG, "Error while creating color on Parse.", e);
         }
     }
-
-    @Override
-    public void done(Throwable e) {
-        done((ParseException) e);
-    }
 }

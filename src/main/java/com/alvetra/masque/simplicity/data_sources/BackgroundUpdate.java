@@ -74,7 +74,7 @@ public class BackgroundUpdate extends n {
     }
 
     void requestWeather(Location l){
-        String url = "https://api.openweathermap.org/data/2.5/weather?lat=" + l.getLatitude() + "&lon=" + l.getLongitude() + "&APPID=YOUR_OPENWEATHERMAP_APP_ID";
+        String url = context.getString(R.string.weather_server_url) + "/data/2.5/weather?lat=" + l.getLatitude() + "&lon=" + l.getLongitude() + "&APPID=YOUR_OPENWEATHERMAP_APP_ID";
         // Method 0 is GET
         com.a.b.a.n wr = new com.a.b.a.n(0, url, null, weatherListener, weatherErrorListener);
         weatherQueue.a(wr);

@@ -47,7 +47,7 @@ class ComplicationPositionListener implements InfoCircleListener {
                 // The payload is e.g. {"watchComplicationLeft": 2}.
                 JSONObject update = new JSONObject();
                 update.put(setting, choice);
-                outerListener.activity.wearMessenger.sendMessage("/settings/changed", update);
+                outerListener.activity.wearMessenger.sendJsonMessage("/settings/changed", update);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

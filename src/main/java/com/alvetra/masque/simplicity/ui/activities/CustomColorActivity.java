@@ -19,9 +19,9 @@ import android.widget.ImageView;
 
 import com.alvetra.util.BitmapUtils;
 import com.alvetra.util.Logger;
-import com.alvetra.lib.watchface.design.render.WatchFaceRenderer;
-import com.alvetra.lib.watchface.design.ticks.StandardTickMarks;
-import com.alvetra.lib.watchface.design.ticks.TickMarks;
+import com.alvetra.theme.CustomColorScheme;
+import com.alvetra.tickmarks.TickMarkSetB;
+import com.alvetra.tickmarks.TickMarkSet;
 import com.alvetra.masque.simplicity.R;
 import com.alvetra.masque.simplicity.analytics.AnalyticsTracker;
 import com.alvetra.masque.simplicity.cloud.ColorStore;
@@ -58,13 +58,13 @@ public class CustomColorActivity extends BaseThemedActivity {
 
     WatchPreviewView watchPreview;
 
-    private TickMarks tickMarks;
+    private TickMarkSet tickMarks;
     private MenuItem shareMenuItem;
     private MenuItem renameMenuItem;
     private MenuItem deleteMenuItem;
     private WearMessenger settingsClient;
     private Bitmap backgroundBitmap;
-    private WatchFaceRenderer renderer;
+    private CustomColorScheme renderer;
 
     /**
      * Maps both an option row and its swatch view to one shared key, used both in preferences and
@@ -195,22 +195,22 @@ public class CustomColorActivity extends BaseThemedActivity {
         }
 
         if (tickMarks == null)
-            tickMarks = new StandardTickMarks(getResources());
+            tickMarks = new TickMarkSetB(getResources());
 
         // A new renderer is built on every call so that it loads the colors currently in
         // preferences.
-        renderer = new WatchFaceRenderer(getResources(), tickMarks, backgroundBitmap, isRoundDevice());
+        renderer = new CustomColorScheme(getResources(), tickMarks, backgroundBitmap, isRoundDevice());
         renderer.loadColors(preferences);
         setBackground2(renderer);
 
         // The menu items stay null until onCreateOptionsMenu runs. That method calls
         // refreshPreview again so the icons get tinted then.
         if (shareMenuItem != null)
-            DrawableCompat.setTint(shareMenuItem.getIcon(), background.getTintColor());
+            DrawableCompat.setTint(shareMenuItem.getIcon(), colorScheme.getComplicationTextColor());
         if (deleteMenuItem != null)
-            DrawableCompat.setTint(deleteMenuItem.getIcon(), background.getTintColor());
+            DrawableCompat.setTint(deleteMenuItem.getIcon(), colorScheme.getComplicationTextColor());
         if (renameMenuItem != null)
-            DrawableCompat.setTint(renameMenuItem.getIcon(), background.getTintColor());
+            DrawableCompat.setTint(renameMenuItem.getIcon(), colorScheme.getComplicationTextColor());
 
     }
 
@@ -234,7 +234,7 @@ public class CustomColorActivity extends BaseThemedActivity {
     private ColorPickedListener colorChangeListener = new ColorPickedListener(){
 
         @Override
-        public void onColorChosen(int viewId, int color) {
+        public void onColorPicked(int viewId, int color) {
             // The picker hands back the id it was opened with. The swatch is looked up from that
             // id, while the saved key comes from the id directly. Preferences are written before
             // refreshPreview runs, because the renderer reads them.
@@ -261,6 +261,14 @@ public class CustomColorActivity extends BaseThemedActivity {
 
     public void colorTextOptionClick(View v) {
         colorOptionClick(v);
+    }
+
+    /**
+     * Shows the kit's name in the action bar and keeps it as the custom kit's name.
+     */
+    void setColorName(String name) {
+        getSupportActionBar().setTitle(name);
+        preferences.edit().putString("watchCustomName", name).apply();
     }
 
     @Override
@@ -468,7 +476,7 @@ public class CustomColorActivity extends BaseThemedActivity {
                 if (!ActivityManager.isUserAMonkey()) {
                     //run actions
                     kitStore.shareColor(editId);
-                    kitStore.shareColor(editId, new ShareCallback(this));
+                    kitStore.getColor(editId, new ShareCallback(this));
                 }
 
                 break;

@@ -31,7 +31,7 @@ class DateFormatChangeListener implements Preference.OnPreferenceChangeListener 
         }
 
         try {
-            data.put("date_format", sharedPreferences.getString("dateFormat", "0"));
+            data.put("date_format", value.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -22,6 +22,6 @@ class DelayTask extends AsyncTask<Integer, Void, Integer> {
 
     @Override
     protected void onPostExecute(Integer integer) {
-        activity.watchFaceView.begin();
+        activity.logoView.startAnimation();
     }
 }

@@ -37,7 +37,7 @@ class ItemClickHandler implements ColorSelectListener {
                         String exportStr = "fwEAAB-LCAAAAAAAAACNkMEKgzAMhu8-xciuOxRhWndV9hqlZmUr00Y0h8Hw3a09CJkbLLnl-_hJ8s6gvRukjka4HOCoVJM3OZzS2CK6wIJeYyVqJ2fY41PQqqiKjT5suAl6jr3RySFF_iGt8SpJSP3QebTsKRimQSTpWtc7ad3VjcKLmt55LTFT__Uq4f252q8fSMu95B9LXWrI5gWJhxkGfwEAAA";
                         // The selection change and the editor launch happen in
                         // SchemeCreatedCallback, not here.
-                        activity.colorService.createColorScheme(exportStr, new SchemeCreatedCallback(this, analyticsTracker, value, TYPE));
+                        activity.colorService.addCustomColor2(exportStr, new SchemeCreatedCallback(this, analyticsTracker, value, TYPE));
                     } else
                         activity.promptPurchase("com.alvetra.masque.simplicity.custom_colors", 10294);
                     // Runs whether or not the purchase check passed.
@@ -50,7 +50,7 @@ class ItemClickHandler implements ColorSelectListener {
                         analyticsTracker.trackEvent("User", "Changed Color Scheme", "Custom Color Scheme");
                         // CustomNameCallback imports the loaded colors and stores the scheme name
                         // in preferences.
-                        activity.colorService.loadColorScheme(id, new CustomNameCallback(this));
+                        activity.colorService.getColor(id, new CustomNameCallback(this));
                         Intent customColors = new Intent(activity, CustomColorActivity.class);
                         customColors.putExtra("editID", id);
                         // Request code 3 is shared with the create path in SchemeCreatedCallback.

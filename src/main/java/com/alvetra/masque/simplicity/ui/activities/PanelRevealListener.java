@@ -18,24 +18,24 @@ class PanelRevealListener implements StateListener {
     public void onStateChanged(int newState) {
         if (newState == 2) {
 
-            activity.topPanel.setAlpha(0);
-            activity.topPanel.setVisibility(View.VISIBLE);
-            activity.topPanel.setTranslationY(-activity.topPanel.getHeight());
+            activity.supertitleView.setAlpha(0);
+            activity.supertitleView.setVisibility(View.VISIBLE);
+            activity.supertitleView.setTranslationY(-activity.supertitleView.getHeight());
 
-            activity.bottomPanel.setAlpha(0);
-            activity.bottomPanel.setVisibility(View.VISIBLE);
-            activity.bottomPanel.setTranslationY(activity.bottomPanel.getHeight());
+            activity.subtitleView.setAlpha(0);
+            activity.subtitleView.setVisibility(View.VISIBLE);
+            activity.subtitleView.setTranslationY(activity.subtitleView.getHeight());
 
             AnimatorSet as = new AnimatorSet();
 
             OvershootInterpolator interpolator = new OvershootInterpolator();
 
-            ObjectAnimator oaTop = ObjectAnimator.ofFloat(activity.watchFaceView, View.TRANSLATION_Y, 0);
-            ObjectAnimator oaRight = ObjectAnimator.ofFloat(activity.topPanel, View.TRANSLATION_Y, 0);
-            ObjectAnimator oaRightAlpha = ObjectAnimator.ofFloat(activity.topPanel, View.ALPHA, 1);
+            ObjectAnimator oaTop = ObjectAnimator.ofFloat(activity.logoView, View.TRANSLATION_Y, 0);
+            ObjectAnimator oaRight = ObjectAnimator.ofFloat(activity.supertitleView, View.TRANSLATION_Y, 0);
+            ObjectAnimator oaRightAlpha = ObjectAnimator.ofFloat(activity.supertitleView, View.ALPHA, 1);
 
-            ObjectAnimator oaLeft = ObjectAnimator.ofFloat(activity.bottomPanel, View.TRANSLATION_Y, 0);
-            ObjectAnimator oaLeftAlpha = ObjectAnimator.ofFloat(activity.bottomPanel, View.ALPHA, 1);
+            ObjectAnimator oaLeft = ObjectAnimator.ofFloat(activity.subtitleView, View.TRANSLATION_Y, 0);
+            ObjectAnimator oaLeftAlpha = ObjectAnimator.ofFloat(activity.subtitleView, View.ALPHA, 1);
 
             oaTop.setInterpolator(interpolator);
 
@@ -49,8 +49,8 @@ class PanelRevealListener implements StateListener {
 
             as.start();
 
-            if (activity.onRevealed != null) {
-                activity.onRevealed.run();
+            if (activity.logoRunnable != null) {
+                activity.logoRunnable.run();
             }
         }
     }

@@ -15,7 +15,7 @@ class SaveColorClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         String value = input.getText().toString();
-        activity.colorStore.saveName(activity.colorId, value);
+        activity.kitStore.renameColor(activity.editId, value);
         activity.setColorName(value);
     }
 }

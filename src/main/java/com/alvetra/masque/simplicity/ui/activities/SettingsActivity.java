@@ -126,12 +126,12 @@ public class SettingsActivity extends ThemedPreferenceActivity {
         getPreferenceScreen().removePreference(findPreference("preferenceSuggestNewComplication"));
         getPreferenceScreen().removePreference(findPreference("preferenceAboutApp"));
 
+        findPreference("preferenceForceRefreshData").setOnPreferenceClickListener(forceRefreshClickListener);
         if (ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser())) {
             getPreferenceScreen().removePreference(findPreference("preferenceForceRefreshData"));
         }
 
         findPreference("preferenceRedeemCode").setOnPreferenceClickListener(redeemCodeClickListener);
-        findPreference("preferenceForceRefreshData").setOnPreferenceClickListener(forceRefreshClickListener);
         findPreference("weatherScale")
                 .setOnPreferenceChangeListener(weatherScaleListener);
         findPreference("dateFormat")

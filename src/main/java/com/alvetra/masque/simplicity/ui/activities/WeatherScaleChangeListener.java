@@ -31,7 +31,7 @@ class WeatherScaleChangeListener implements Preference.OnPreferenceChangeListene
         }
 
         try {
-            data.put("weather_units", sharedPreferences.getString("weatherScale", "1"));
+            data.put("weather_units", value.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -72,7 +72,7 @@ public class WatchPreviewView extends SurfaceView implements SurfaceHolder.Callb
     }
 
     public void pauseRenderer() {
-         renderer.updateCustomColors2();
+         renderer.updateCustomColors();
     }
 
     public void setAlphas(int watchAlpha, int borderAlpha, int handAlpha) {
