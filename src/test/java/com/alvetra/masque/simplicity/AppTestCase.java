@@ -54,6 +54,13 @@ public abstract class AppTestCase {
     }
 
     /**
+     * Runs what is due on the main looper: posted work and delivered broadcasts.
+     */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Runs the main looper until the condition holds, while background threads (Parse, Volley,
      * the message sender) finish their work; fails after ten seconds.
      */
