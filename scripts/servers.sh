@@ -24,7 +24,7 @@ PSQL=("$PGBIN/psql" -h 127.0.0.1 -p $PGPORT -U postgres -qtA)
 if [ "$("${PSQL[@]}" -c "select 1 from pg_database where datname = 'parse'")" != 1 ]; then
   "${PSQL[@]}" -c "create database parse"
 fi
-"${PSQL[@]}" -d parse -c "create extension if not exists postgis"
+PGOPTIONS="--client-min-messages=warning" "${PSQL[@]}" -d parse -c "create extension if not exists postgis"
 
 if ! answers http://127.0.0.1:1337/parse/health; then
   (cd "$ROOT/parse-server" && nohup node node_modules/.bin/parse-server config.json > parse-server.log 2>&1 &)

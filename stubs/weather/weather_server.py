@@ -3,7 +3,7 @@
 
 Answers GET /data/2.5/weather?lat=..&lon=..&APPID=.. on loopback with the fields the app reads
 (main.temp in Kelvin, weather[0].icon), taken from the place in places.json nearest to the
-requested coordinates. A request without a usable lat/lon gets status 400.
+requested coordinates. A request without a lat/lon in range gets status 400.
 """
 import json
 import math
@@ -32,6 +32,8 @@ class Handler(BaseHTTPRequestHandler):
         try:
             lat, lon = float(query["lat"][0]), float(query["lon"][0])
         except (KeyError, ValueError):
+            lat = lon = float("nan")
+        if not (-90 <= lat <= 90 and -180 <= lon <= 180):
             return self.answer(400, {"cod": "400", "message": "wrong latitude or longitude"})
         place = min(PLACES, key=lambda p: distance(lat, lon, p["lat"], p["lon"]))
         self.answer(200, {

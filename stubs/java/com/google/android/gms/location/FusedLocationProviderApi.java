@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * Stand-in for Play services' fused location provider, handing on to the platform
  * LocationManager: {@code a(client)} is getLastLocation (the newest fix of the enabled
- * providers), {@code a(client, request, listener)} requestLocationUpdates and
+ * providers), {@code a(client, request, listener)} requestLocationUpdates (the network provider's,
+ * as for balanced power) and
  * {@code a(client, listener)} removeLocationUpdates.
  */
 public class FusedLocationProviderApi {
@@ -38,7 +39,9 @@ public class FusedLocationProviderApi {
     }
 
     public void a(p client, LocationRequest request, final g listener) {
-        String provider = manager(client).getBestProvider(new Criteria(), true);
+        // Balanced power asks the network provider, else the best one enabled.
+        String provider = manager(client).isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+                ? LocationManager.NETWORK_PROVIDER : manager(client).getBestProvider(new Criteria(), true);
         if (provider == null) {
             return;
         }

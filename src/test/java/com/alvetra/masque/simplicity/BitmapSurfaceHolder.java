@@ -1,0 +1,75 @@
+package com.alvetra.masque.simplicity;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+/**
+ * The host's side of a watch face surface: a square bitmap the engine draws its frames into.
+ */
+public class BitmapSurfaceHolder implements SurfaceHolder {
+    public final Bitmap frame;
+
+    public BitmapSurfaceHolder(int size) {
+        frame = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+    }
+
+    @Override
+    public Canvas lockCanvas() {
+        return new Canvas(frame);
+    }
+
+    @Override
+    public Canvas lockCanvas(Rect dirty) {
+        return lockCanvas();
+    }
+
+    @Override
+    public void unlockCanvasAndPost(Canvas canvas) {
+    }
+
+    @Override
+    public Rect getSurfaceFrame() {
+        return new Rect(0, 0, frame.getWidth(), frame.getHeight());
+    }
+
+    @Override
+    public Surface getSurface() {
+        return null;
+    }
+
+    @Override
+    public void addCallback(Callback callback) {
+    }
+
+    @Override
+    public void removeCallback(Callback callback) {
+    }
+
+    @Override
+    public boolean isCreating() {
+        return false;
+    }
+
+    @Override
+    public void setType(int type) {
+    }
+
+    @Override
+    public void setFixedSize(int width, int height) {
+    }
+
+    @Override
+    public void setSizeFromLayout() {
+    }
+
+    @Override
+    public void setFormat(int format) {
+    }
+
+    @Override
+    public void setKeepScreenOn(boolean screenOn) {
+    }
+}

@@ -1,0 +1,88 @@
+package com.alvetra.masque.simplicity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
+import android.os.BatteryManager;
+import android.os.Build;
+import android.preference.PreferenceManager;
+
+import com.alvetra.masque.simplicity.utils.UpdateService;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "round")
+public class WatchFaceTest extends AppTestCase {
+
+    private Application app;
+    private SharedPreferences preferences;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        preferences = PreferenceManager.getDefaultSharedPreferences(app);
+    }
+
+    @Test
+    public void watchFaceDrawsTheChosenStyleAndIntroducesTheWatch() throws Exception {
+        preferences.edit().putInt("watchThemeColors", 2).putInt("watchComplicationTop", 0).commit();
+        MasqueWatchFace service = Robolectric.buildService(MasqueWatchFace.class).create().get();
+        WatchFaceEngine engine = (WatchFaceEngine) service.onCreateEngine();
+        BitmapSurfaceHolder surface = new BitmapSurfaceHolder(320);
+        engine.onCreate(surface);
+        engine.onSurfaceChanged(surface, PixelFormat.RGBA_8888, 320, 320);
+
+        // Royal's background away from the hands and the info circles.
+        assertEquals(app.getResources().getColor(R.color.background_primary_royal), surface.frame.getPixel(40, 280));
+        waitUntil(() -> !sent("/watchface/init").isEmpty());
+        assertEquals(Build.BOARD, new JSONObject(sent("/watchface/init").get(0)).getString("Watch Device"));
+        engine.onDestroy();
+    }
+
+    private static Intent battery(int level, int scale) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, scale);
+    }
+
+    @Test
+    public void watchBatteryIsStoredAndSentOncePerChange() throws Exception {
+        WatchBatteryListener listener = new WatchBatteryListener();
+        listener.onReceive(app, battery(45, 50));
+        listener.onReceive(app, battery(90, 100));
+
+        assertEquals(90, new JSONObject(preferences.getString("internalDataHolder", "{}")).getInt("watch_battery_level"));
+        assertEquals(1, shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "BroadcastLocalDataUpdate".equals(i.getAction())).count());
+        waitUntil(() -> sent("/data/changed").size() == 1);
+        assertEquals(90, new JSONObject(sent("/data/changed").get(0)).getInt("watch_battery_level"));
+    }
+
+    @Test
+    public void updateServiceSchedulesTheRepeatingUpdate() {
+        Robolectric.buildService(UpdateService.class).create().startCommand(0, 1);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertNotNull(alarm);
+        assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES, alarm.getIntervalMs());
+        assertEquals("com.example.masque.simplicity.REGISTER_UPDATES", shadowOf(alarm.operation).getSavedIntent().getAction());
+        assertTrue(alarm.getTriggerAtMs() <= System.currentTimeMillis());
+    }
+}
