@@ -1,0 +1,247 @@
+package com.alvetra.masque.simplicity.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alvetra.masque.simplicity.AppTestCase;
+import com.alvetra.masque.simplicity.MessageListenerService;
+import com.alvetra.masque.simplicity.R;
+import com.google.android.gms.wearable.MessageEvent;
+import com.parse.ParseAnonymousUtils;
+import com.parse.ParseUser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.UUID;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnBoardingActivityTest extends AppTestCase {
+
+    private SharedPreferences preferences;
+    private OnBoardingActivity activity;
+    private ViewPager pager;
+
+    @Before
+    public void launchFirstRun() {
+        preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        MainAppActivity launcher = Robolectric.buildActivity(MainAppActivity.class).setup().get();
+        Intent onboarding = shadowOf(launcher).getNextStartedActivity();
+        assertTrue(launcher.isFinishing());
+        activity = Robolectric.buildActivity(OnBoardingActivity.class, onboarding).setup().get();
+        pager = activity.findViewById(R.id.pager);
+    }
+
+    private View page(int position) {
+        return activity.getFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position).getView();
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void swipe(float fromX, float toX) {
+        long time = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, 100, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, toX, 100, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, toX, 100, 0));
+        idle();
+    }
+
+    private int background() {
+        return ((android.graphics.drawable.ColorDrawable) activity.findViewById(R.id.main).getBackground()).getColor();
+    }
+
+    @Test
+    public void nextAndSwipesMoveThroughThePages() {
+        assertEquals(1.0f, activity.page1Indicator.getAlpha(), 0);
+        activity.nextButton.performClick();
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1.0f, activity.page2Indicator.getAlpha(), 0);
+        assertEquals(0.4f, activity.page1Indicator.getAlpha(), 0);
+
+        swipe(300, 40);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(activity.getResources().getColor(R.color.onboarding_background_watch_page), background());
+        swipe(40, 300);
+        swipe(300, 40);
+        swipe(300, 40);
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(0.0f, activity.nextButton.getAlpha(), 0);
+        assertEquals(activity.getResources().getColor(R.color.onboarding_background_finished), background());
+    }
+
+    private void watchSays(String board) {
+        Robolectric.buildService(MessageListenerService.class).create().get()
+                .onMessageReceived(new MessageEvent("/watchface/init", ("{\"Watch Device\":\"" + board + "\"}").getBytes()));
+        idle();
+    }
+
+    @Test
+    public void aWatchThatIntroducesItselfIsDetected() {
+        watchSays("minnow");
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(preferences.getBoolean("watchDeviceRoundStatus", false));
+        assertEquals("Moto 360", preferences.getString("watchDeviceName", null));
+        assertEquals("Motorola", preferences.getString("watchDeviceManufacturer", null));
+        assertTrue(shows(activity, "Moto 360 detected"));
+        assertTrue(shows(activity, "Masque Simplicity is set up for your Moto 360."));
+    }
+
+    @Test
+    public void anUnknownWatchGetsTheGenericAnswer() {
+        watchSays("unheard-of");
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("err", preferences.getString("watchDeviceName", null));
+        assertTrue(shows(activity, activity.getString(R.string.onboarding_watch_title)));
+        assertTrue(page(2).findViewById(R.id.button_round).isShown());
+    }
+
+    private void chooseWatch(int button) {
+        pager.setCurrentItem(2);
+        idle();
+        page(2).findViewById(button).performClick();
+        idle();
+    }
+
+    @Test
+    public void roundAndSquareButtonsStoreAGenericWatch() {
+        chooseWatch(R.id.button_square);
+        assertFalse(preferences.getBoolean("watchDeviceRoundStatus", true));
+        assertEquals("Square watch", preferences.getString("watchDeviceName", null));
+        assertEquals("generic", preferences.getString("watchDeviceManufacturer", null));
+        assertTrue(shows(activity, "Square watch detected"));
+    }
+
+    private void submit(String email, String password, String confirmation) {
+        View form = page(3);
+        ((EditText) form.findViewById(R.id.account_email)).setText(email);
+        ((EditText) form.findViewById(R.id.account_password)).setText(password);
+        ((EditText) form.findViewById(R.id.account_password_confirm)).setText(confirmation);
+        form.findViewById(R.id.button).performClick();
+    }
+
+    private void toAccountPage() {
+        chooseWatch(R.id.button_round);
+        pager.setCurrentItem(3);
+        idle();
+    }
+
+    private void assertOnboardingEnded() {
+        assertEquals(1, preferences.getInt("onboardingVersion", 0));
+        assertTrue(preferences.getBoolean("watchDeviceConfirmed", false));
+        assertEquals(MainAppActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void registeringMakesAUserAndEndsOnboarding() {
+        toAccountPage();
+        String email = "kit-" + UUID.randomUUID() + "@example.com";
+        submit(email, "secret", "other");
+        assertTrue(shows(activity, "The passwords do not match."));
+        submit("", "secret", "secret");
+        assertTrue(shows(activity, "Please enter an email address."));
+
+        submit(email, "secret", "secret");
+        waitUntil(() -> ParseUser.getCurrentUser() != null && email.equals(ParseUser.getCurrentUser().getUsername()));
+        assertNotNull(ParseUser.getCurrentUser().getObjectId());
+        waitUntil(() -> preferences.getInt("onboardingVersion", 0) == 1);
+        assertOnboardingEnded();
+    }
+
+    /** An account made on the server beforehand. */
+    private static void registerOnServer(String email, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:1337/parse/users").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("X-Parse-Application-Id", "YOUR_PARSE_APPLICATION_ID");
+        connection.setRequestProperty("X-Parse-Client-Key", "YOUR_PARSE_CLIENT_KEY");
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream body = connection.getOutputStream()) {
+            body.write(("{\"username\":\"" + email + "\",\"password\":\"" + password + "\",\"email\":\"" + email + "\"}").getBytes());
+        }
+        assertEquals(201, connection.getResponseCode());
+    }
+
+    @Test
+    public void aTakenEmailOffersToLogInInstead() throws Exception {
+        String email = "taken-" + UUID.randomUUID() + "@example.com";
+        registerOnServer(email, "secret");
+        toAccountPage();
+        submit(email, "secret", "secret");
+        waitUntil(() -> shows(activity, "An account with this email already exists."));
+        find(activity.getWindow().getDecorView(), "Log in").performClick();
+        assertTrue(shows(activity, "Welcome back"));
+        assertEquals(View.INVISIBLE, page(3).findViewById(R.id.account_password_confirm).getVisibility());
+    }
+
+    @Test
+    public void loggingInEndsOnboardingWithNothingUnlocked() throws Exception {
+        String email = "member-" + UUID.randomUUID() + "@example.com";
+        registerOnServer(email, "secret");
+        toAccountPage();
+        page(3).findViewById(R.id.flip_action).performClick();
+        submit(email, "secret", "");
+        waitUntil(() -> preferences.getInt("onboardingVersion", 0) == 1);
+        assertEquals(email, ParseUser.getCurrentUser().getUsername());
+        assertOnboardingEnded();
+        waitUntil(() -> true);
+        assertFalse(preferences.getBoolean("com.example.masque.simplicity.custom_colors", false));
+        assertFalse(preferences.getBoolean("com.example.masque.simplicity.hand_set_1", false));
+    }
+
+    @Test
+    public void skippingLogsInAnonymously() {
+        toAccountPage();
+        page(3).findViewById(R.id.skip_login).performClick();
+        waitUntil(() -> preferences.getInt("onboardingVersion", 0) == 1);
+        assertTrue(ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
+        assertOnboardingEnded();
+    }
+
+    @Test
+    public void aLaterRunOfTheLauncherOpensTheMainScreen() {
+        preferences.edit().putInt("onboardingVersion", 1).commit();
+        MainAppActivity launcher = Robolectric.buildActivity(MainAppActivity.class).setup().get();
+        assertFalse(launcher.isFinishing());
+        assertEquals(null, shadowOf(launcher).getNextStartedActivity());
+    }
+}
