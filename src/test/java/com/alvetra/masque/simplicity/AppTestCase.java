@@ -2,6 +2,7 @@ package com.alvetra.masque.simplicity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 
 import com.alvetra.masque.simplicity.analytics.AnalyticsTracker;
@@ -13,15 +14,20 @@ import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.MessageEvent;
 import com.parse.Parse;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * Base of the Robolectric tests. Each test is a fresh start of the app: the app's and the Parse
@@ -30,7 +36,10 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTestCase {
 
     @Before
-    public void clearRecords() {
+    public void install() {
+        // Normal permissions are granted when the app is installed.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK);
         MessageApi.sentMessages.clear();
         x.hits.clear();
     }
@@ -53,6 +62,18 @@ public abstract class AppTestCase {
         field.set(null, null);
     }
 
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    private static boolean holds(Condition condition) {
+        try {
+            return condition.holds();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * Runs what is due on the main looper: posted work and delivered broadcasts.
      */
@@ -64,9 +85,9 @@ public abstract class AppTestCase {
      * Runs the main looper until the condition holds, while background threads (Parse, Volley,
      * the message sender) finish their work; fails after ten seconds.
      */
-    public static void waitUntil(BooleanSupplier condition) {
+    public static void waitUntil(Condition condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("Condition not met in time");
             }
@@ -76,6 +97,30 @@ public abstract class AppTestCase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * A call of the local Parse server's REST interface, as a client: its JSON answer, or null
+     * when the server answers 404.
+     */
+    public static JSONObject parseServer(String method, String path, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:1337/parse/" + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("X-Parse-Application-Id", "YOUR_PARSE_APPLICATION_ID");
+        connection.setRequestProperty("X-Parse-Client-Key", "YOUR_PARSE_CLIENT_KEY");
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes("UTF-8"));
+            }
+        }
+        if (connection.getResponseCode() == 404) {
+            return null;
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
         }
     }
 

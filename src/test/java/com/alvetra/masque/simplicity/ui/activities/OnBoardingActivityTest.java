@@ -32,9 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
@@ -189,16 +186,7 @@ public class OnBoardingActivityTest extends AppTestCase {
 
     /** An account made on the server beforehand. */
     private static void registerOnServer(String email, String password) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:1337/parse/users").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("X-Parse-Application-Id", "YOUR_PARSE_APPLICATION_ID");
-        connection.setRequestProperty("X-Parse-Client-Key", "YOUR_PARSE_CLIENT_KEY");
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream body = connection.getOutputStream()) {
-            body.write(("{\"username\":\"" + email + "\",\"password\":\"" + password + "\",\"email\":\"" + email + "\"}").getBytes());
-        }
-        assertEquals(201, connection.getResponseCode());
+        parseServer("POST", "users", "{\"username\":\"" + email + "\",\"password\":\"" + password + "\",\"email\":\"" + email + "\"}");
     }
 
     @Test
