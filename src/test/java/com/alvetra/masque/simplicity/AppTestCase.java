@@ -105,10 +105,21 @@ public abstract class AppTestCase {
      * when the server answers 404.
      */
     public static JSONObject parseServer(String method, String path, String body) throws Exception {
+        return parseServer(method, path, body, false);
+    }
+
+    /**
+     * The same call with the master key, which only the tests' own setup uses.
+     */
+    public static JSONObject parseServerAsMaster(String method, String path, String body) throws Exception {
+        return parseServer(method, path, body, true);
+    }
+
+    private static JSONObject parseServer(String method, String path, String body, boolean master) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:1337/parse/" + path).openConnection();
         connection.setRequestMethod(method);
         connection.setRequestProperty("X-Parse-Application-Id", "YOUR_PARSE_APPLICATION_ID");
-        connection.setRequestProperty("X-Parse-Client-Key", "YOUR_PARSE_CLIENT_KEY");
+        connection.setRequestProperty(master ? "X-Parse-Master-Key" : "X-Parse-Client-Key", master ? "local-test-master-key" : "YOUR_PARSE_CLIENT_KEY");
         if (body != null) {
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
