@@ -23,8 +23,14 @@ public class ActionBar {
         setTitle(activity.getString(resId));
     }
 
+    /**
+     * Until the platform bar has a title of its own, the activity's title.
+     */
     public CharSequence getTitle() {
-        CharSequence title = activity.getActionBar() != null ? activity.getActionBar().getTitle() : activity.getTitle();
+        CharSequence title = activity.getActionBar() != null ? activity.getActionBar().getTitle() : null;
+        if (title == null) {
+            title = activity.getTitle();
+        }
         return title == null ? "" : title;
     }
 
