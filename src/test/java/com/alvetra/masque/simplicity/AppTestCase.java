@@ -3,7 +3,10 @@ package com.alvetra.masque.simplicity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.alvetra.masque.simplicity.analytics.AnalyticsTracker;
 import com.alvetra.masque.simplicity.support.RemoteConfig;
@@ -34,11 +37,15 @@ import java.util.Map;
  * SDK's process-wide singletons are dropped after it, as a new process would have them.
  */
 public abstract class AppTestCase {
+    protected Application app;
+    protected SharedPreferences preferences;
 
     @Before
     public void install() {
+        app = RuntimeEnvironment.getApplication();
+        preferences = PreferenceManager.getDefaultSharedPreferences(app);
         // Normal permissions are granted when the app is installed.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK);
         MessageApi.sentMessages.clear();
         x.hits.clear();

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 import com.alvetra.masque.simplicity.analytics.AnalyticsTracker;
 import com.alvetra.masque.simplicity.analytics.GoogleAnalyticsTracker;
@@ -15,12 +12,10 @@ import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.MessageEvent;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,14 +23,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesAndAnalyticsTest extends AppTestCase {
 
-    private Application app;
-    private SharedPreferences preferences;
 
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        preferences = PreferenceManager.getDefaultSharedPreferences(app);
-    }
 
     @Test
     public void watchDataIsStoredAndAnnounced() throws Exception {

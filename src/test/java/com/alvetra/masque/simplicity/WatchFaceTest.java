@@ -6,24 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
 import android.os.BatteryManager;
 import android.os.Build;
-import android.preference.PreferenceManager;
 
 import com.alvetra.masque.simplicity.utils.UpdateService;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -33,14 +28,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 @Config(qualifiers = "round")
 public class WatchFaceTest extends AppTestCase {
 
-    private Application app;
-    private SharedPreferences preferences;
 
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        preferences = PreferenceManager.getDefaultSharedPreferences(app);
-    }
 
     @Test
     public void watchFaceDrawsTheChosenStyleAndIntroducesTheWatch() throws Exception {

@@ -5,23 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.preference.PreferenceManager;
 import android.text.format.Time;
 
 import com.alvetra.masque.simplicity.AppTestCase;
 import com.alvetra.masque.simplicity.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,14 +26,7 @@ public class WatchFaceRendererTest extends AppTestCase {
     private static final String[] SCHEMES = {"sapphire", "champagne", "royal", "candy", "garnet", "graphite", "neon",
             "indigo", "minimal", "sport", "material_yolo", "rose"};
 
-    private Application app;
-    private SharedPreferences preferences;
 
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        preferences = PreferenceManager.getDefaultSharedPreferences(app);
-    }
 
     private int color(String slot, String scheme) {
         return app.getResources().getColor(app.getResources().getIdentifier(slot + "_" + scheme, "color", app.getPackageName()));

@@ -1,17 +1,13 @@
 package com.google.android.gms.analytics;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Stand-in for Google Analytics' HitBuilders.EventBuilder (obfuscated name {@code p}):
  * {@code a}, {@code b} and {@code c} set the category, action and label, {@code a()} builds.
  */
-public class p {
-    private final Map<String, String> hit = new HashMap<>();
+public class p extends HitBuilder {
 
     public p() {
-        hit.put("&t", "event");
+        super("event");
     }
 
     public p a(String category) {
@@ -27,9 +23,5 @@ public class p {
     public p c(String label) {
         hit.put("&el", label);
         return this;
-    }
-
-    public Map<String, String> a() {
-        return new HashMap<>(hit);
     }
 }

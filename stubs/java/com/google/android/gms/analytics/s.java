@@ -1,17 +1,13 @@
 package com.google.android.gms.analytics;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Stand-in for Google Analytics' HitBuilders.ItemBuilder (obfuscated name {@code s}):
  * transaction id, name, SKU, price, quantity and currency; {@code a()} builds.
  */
-public class s {
-    private final Map<String, String> hit = new HashMap<>();
+public class s extends HitBuilder {
 
     public s() {
-        hit.put("&t", "item");
+        super("item");
     }
 
     public s a(String transactionId) {
@@ -42,9 +38,5 @@ public class s {
     public s d(String currencyCode) {
         hit.put("&cu", currencyCode);
         return this;
-    }
-
-    public Map<String, String> a() {
-        return new HashMap<>(hit);
     }
 }

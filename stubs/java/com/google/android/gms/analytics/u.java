@@ -1,17 +1,13 @@
 package com.google.android.gms.analytics;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Stand-in for Google Analytics' HitBuilders.TransactionBuilder (obfuscated name {@code u}):
  * transaction id, affiliation, revenue, tax, shipping and currency; {@code a()} builds.
  */
-public class u {
-    private final Map<String, String> hit = new HashMap<>();
+public class u extends HitBuilder {
 
     public u() {
-        hit.put("&t", "transaction");
+        super("transaction");
     }
 
     public u a(String transactionId) {
@@ -42,9 +38,5 @@ public class u {
     public u c(String currencyCode) {
         hit.put("&cu", currencyCode);
         return this;
-    }
-
-    public Map<String, String> a() {
-        return new HashMap<>(hit);
     }
 }

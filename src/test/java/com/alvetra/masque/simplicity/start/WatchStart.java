@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * Starts the watch face as a round watch's host does: the service, its engine and a 320 px round
@@ -43,12 +41,7 @@ public class WatchStart extends AppTestCase {
         engine.onSurfaceChanged(surface, PixelFormat.RGBA_8888, 320, 320);
         waitUntil(() -> !MessageApi.sentMessages.isEmpty());
 
-        File file = new File("target/screens/watch.png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            surface.frame.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Frame: " + file.getPath());
+        Screens.save(surface.frame, "watch");
         for (MessageEvent message : MessageApi.sentMessages) {
             System.out.println("Sent to the phone: " + message.getPath() + " " + new String(message.getData()));
         }

@@ -3,7 +3,6 @@ package com.alvetra.masque.simplicity.support;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import android.graphics.Path;
 import android.graphics.RectF;
 
 import com.alvetra.masque.simplicity.AppTestCase;

@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,11 +47,9 @@ public class ColorKitsTest extends AppTestCase {
     /** The new-kit colours that the main screen creates a kit with. */
     private static final String DEFAULT_CODE = "fwEAAB-LCAAAAAAAAACNkMEKgzAMhu8-xciuOxRhWndV9hqlZmUr00Y0h8Hw3a09CJkbLLnl-_hJ8s6gvRukjka4HOCoVJM3OZzS2CK6wIJeYyVqJ2fY41PQqqiKjT5suAl6jr3RySFF_iGt8SpJSP3QebTsKRimQSTpWtc7ad3VjcKLmt55LTFT__Uq4f252q8fSMu95B9LXWrI5gWJhxkGfwEAAA";
 
-    private SharedPreferences preferences;
 
     @Before
     public void logIn() {
-        preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         preferences.edit().putInt("onboardingVersion", 1).commit();
         ParseAnonymousUtils.logIn(null);
         waitUntil(() -> ParseUser.getCurrentUser() != null && ParseUser.getCurrentUser().getObjectId() != null);

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
-import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -37,12 +34,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainAppActivityTest extends AppTestCase {
 
-    private SharedPreferences preferences;
     private MainAppActivity activity;
 
     @Before
     public void openMainScreen() {
-        preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         preferences.edit().putInt("onboardingVersion", 1).commit();
         activity = Robolectric.buildActivity(MainAppActivity.class).setup().get();
         // The host gives the preview its surface.

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,20 +28,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingActivityTest extends AppTestCase {
 
-    private SharedPreferences preferences;
     private OnBoardingActivity activity;
     private ViewPager pager;
 
     @Before
     public void launchFirstRun() {
-        preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         MainAppActivity launcher = Robolectric.buildActivity(MainAppActivity.class).setup().get();
         Intent onboarding = shadowOf(launcher).getNextStartedActivity();
         assertTrue(launcher.isFinishing());

@@ -20,7 +20,6 @@ import com.parse.ParseAnonymousUtils;
 import com.parse.ParseUser;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +33,7 @@ import java.util.UUID;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest extends AppTestCase {
 
-    private SharedPreferences preferences;
 
-    @Before
-    public void setUp() {
-        preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    }
 
     private static SettingsActivity openAnonymously() {
         ParseAnonymousUtils.logIn(null);
