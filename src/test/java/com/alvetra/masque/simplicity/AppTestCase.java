@@ -57,6 +57,9 @@ public abstract class AppTestCase {
         destroy.setAccessible(true);
         destroy.invoke(null);
         clearStatic(WearMessenger.class, "instance");
+        Field pending = WearMessenger.class.getDeclaredField("pendingMessages");
+        pending.setAccessible(true);
+        ((Map<?, ?>) pending.get(null)).clear();
         clearStatic(AnalyticsTracker.class, "sInstance");
         clearStatic(RemoteConfig.class, "instance");
         BaseThemedActivity.preferences = null;
