@@ -10,6 +10,7 @@ import android.text.format.Time;
 
 import com.alvetra.a.handstyles.HandStyle1;
 import com.alvetra.resources.DrawableIds;
+import com.alvetra.util.BitmapUtils;
 import com.alvetra.util.Dimens;
 import com.alvetra.weather.WeatherIcons;
 
@@ -33,6 +34,15 @@ public class RenderingRulesTest extends AppTestCase {
         assertEquals(200, Dimens.scale(400, 160));
         assertEquals(108, Dimens.scale(454, 76));
         assertEquals(0, Dimens.scale(0, 76));
+    }
+
+    @Test
+    public void bitmapsAreSampledDownByPowersOfTwoWhileStillAboveTheTarget() {
+        BitmapFactory.Options source = new BitmapFactory.Options();
+        source.outWidth = 1000;
+        source.outHeight = 800;
+        assertEquals(4, BitmapUtils.calculateInSampleSize(source, 100, 100));
+        assertEquals(1, BitmapUtils.calculateInSampleSize(source, 1000, 1000));
     }
 
     @Test
