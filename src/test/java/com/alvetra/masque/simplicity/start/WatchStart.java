@@ -1,6 +1,5 @@
 package com.alvetra.masque.simplicity.start;
 
-import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;

@@ -12,11 +12,12 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
+
+import static com.alvetra.masque.simplicity.ui.activities.ScreenViews.find;
+import static com.alvetra.masque.simplicity.ui.activities.ScreenViews.tiles;
 
 import com.alvetra.masque.simplicity.AppTestCase;
 import com.alvetra.masque.simplicity.R;
@@ -39,8 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorKitsTest extends AppTestCase {
@@ -74,25 +73,6 @@ public class ColorKitsTest extends AppTestCase {
 
     private static ActivityController<CustomColorActivity> editor(String id) {
         return Robolectric.buildActivity(CustomColorActivity.class, new Intent(RuntimeEnvironment.getApplication(), CustomColorActivity.class).putExtra("editID", id)).setup();
-    }
-
-    private static List<View> tiles(MainAppActivity activity, int tab) {
-        ViewPager pager = activity.findViewById(R.id.pager);
-        pager.setCurrentItem(tab);
-        idle();
-        List<View> tiles = new ArrayList<>();
-        collect(activity.getFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + tab).getView(), tiles);
-        return tiles;
-    }
-
-    private static void collect(View view, List<View> tiles) {
-        if (view.getId() == R.id.image) {
-            tiles.add((View) view.getParent());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), tiles);
-            }
-        }
     }
 
     @Test
@@ -207,5 +187,15 @@ public class ColorKitsTest extends AppTestCase {
         assertTrue(main.getBooleanExtra("imported_color", false));
         assertEquals(DEFAULT_CODE, row(main.getStringExtra("imported_color_id")).getString("code"));
         assertTrue(activity.isFinishing());
+
+        // The main screen offers to edit the kit, behind its purchase.
+        BillingServiceStub.setOwnedItemsForTest("com.alvetra.masque.simplicity.custom_colors");
+        MainAppActivity mainScreen = Robolectric.buildActivity(MainAppActivity.class, main).setup().get();
+        WatchPreviewView preview = mainScreen.findViewById(R.id.watchPreview);
+        preview.surfaceChanged(preview.getHolder(), PixelFormat.RGBA_8888, 320, 320);
+        waitUntil(() -> mainScreen.hasPurchase("com.alvetra.masque.simplicity.custom_colors"));
+        find(mainScreen.getWindow().getDecorView(), mainScreen.getString(R.string.imported_color_kit_edit)).performClick();
+        Intent editor = shadowOf(mainScreen).getNextStartedActivity();
+        assertEquals(main.getStringExtra("imported_color_id"), editor.getStringExtra("editID"));
     }
 }

@@ -5,20 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import static com.alvetra.masque.simplicity.ui.activities.ScreenViews.tiles;
 
 import com.alvetra.masque.simplicity.AppTestCase;
 import com.alvetra.masque.simplicity.R;
 import com.alvetra.masque.simplicity.ui.views.WatchPreviewView;
 import com.alvetra.theme.SapphireTheme;
+import com.billing.inapp.aidl.BillingServiceStub;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,30 +46,6 @@ public class MainAppActivityTest extends AppTestCase {
         waitUntil(() -> activity.billingService != null);
     }
 
-    /** The picker tiles of a tab, in grid order. */
-    private List<View> tiles(int tab) {
-        ViewPager pager = activity.findViewById(R.id.pager);
-        pager.setCurrentItem(tab);
-        waitUntil(() -> true);
-        View page = activity.getFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + tab).getView();
-        List<View> tiles = new ArrayList<>();
-        collectTiles(page, tiles);
-        return tiles;
-    }
-
-    private static void collectTiles(View view, List<View> tiles) {
-        if (view.findViewById(R.id.unlock_icon) == view.findViewById(R.id.image) || !(view instanceof ViewGroup)) {
-            return;
-        }
-        if (view.getId() != R.id.image && ((ViewGroup) view).getChildCount() == 3 && ((ViewGroup) view).getChildAt(1).getId() == R.id.image) {
-            tiles.add(view);
-            return;
-        }
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            collectTiles(((ViewGroup) view).getChildAt(i), tiles);
-        }
-    }
-
     private JSONObject lastSettingsMessage() throws Exception {
         waitUntil(() -> !sent("/settings/changed").isEmpty());
         List<String> messages = sent("/settings/changed");
@@ -78,7 +54,7 @@ public class MainAppActivityTest extends AppTestCase {
 
     @Test
     public void presetColourSchemeIsStoredSentAndApplied() throws Exception {
-        tiles(0).get(1).performClick(); // second tile: Sapphire, scheme 0
+        tiles(activity, 0).get(1).performClick(); // second tile: Sapphire, scheme 0
 
         assertEquals(0, preferences.getInt("watchThemeColors", -1));
         assertEquals(0, lastSettingsMessage().getInt("watchThemeColors"));
@@ -89,28 +65,28 @@ public class MainAppActivityTest extends AppTestCase {
 
     @Test
     public void freeHandsAndTicksAreStoredAndPaidOnesAskForThePurchase() throws Exception {
-        tiles(2).get(2).performClick(); // hand style 2
+        tiles(activity, 2).get(2).performClick(); // hand style 2
         assertEquals(2, preferences.getInt("watchThemeHands", -1));
         assertEquals(2, lastSettingsMessage().getInt("watchThemeHands"));
 
-        tiles(3).get(2).performClick(); // tick style 1
+        tiles(activity, 3).get(2).performClick(); // tick style 1
         assertEquals(1, preferences.getInt("watchThemeTicks", -1));
         assertEquals(1, lastSettingsMessage().getInt("watchThemeTicks"));
 
-        tiles(2).get(5).performClick(); // hand style 5 of the paid kit
+        tiles(activity, 2).get(5).performClick(); // hand style 5 of the paid kit
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(2, preferences.getInt("watchThemeHands", -1));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
-        tiles(3).get(7).performClick(); // tick style 6 of the paid kit
+        tiles(activity, 3).get(7).performClick(); // tick style 6 of the paid kit
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(1, preferences.getInt("watchThemeTicks", -1));
     }
 
     @Test
     public void customKitWithoutThePurchaseOffersItAndBillingIsUnavailable() {
-        waitUntil(() -> tiles(1).size() == 1); // only the new-kit tile
-        tiles(1).get(0).performClick();
+        waitUntil(() -> tiles(activity, 1).size() == 1); // only the new-kit tile
+        tiles(activity, 1).get(0).performClick();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.purchase_prompt_message), shadowOf(prompt).getMessage().toString());
 
@@ -124,13 +100,26 @@ public class MainAppActivityTest extends AppTestCase {
 
     @Test
     public void infoCircleIsPlacedWhereThePositionDialogSays() throws Exception {
-        tiles(4).get(11).performClick(); // the alarm info circle, id 8
+        tiles(activity, 4).get(11).performClick(); // the alarm info circle, id 8
         waitUntil(() -> activity.getFragmentManager().findFragmentByTag("complicationFragment") != null);
         DialogFragment positions = (DialogFragment) activity.getFragmentManager().findFragmentByTag("complicationFragment");
         positions.getDialog().findViewById(R.id.position_top).performClick();
 
         assertEquals(8, preferences.getInt("watchComplicationTop", -1));
         waitUntil(() -> sent("/settings/changed").contains("{\"watchComplicationTop\":8}"));
+    }
+
+    @Test
+    public void aFinishedPurchaseIsTrackedAndOpensItsItems() {
+        BillingServiceStub.setOwnedItemsForTest("com.alvetra.masque.simplicity.hand_set_1");
+        Intent result = new Intent().putExtra("INAPP_PURCHASE_DATA",
+                "{\"productId\":\"com.alvetra.masque.simplicity.hand_set_1\",\"orderId\":\"GPA.1234\"}");
+        activity.onActivityResult(10295, Activity.RESULT_OK, result);
+        BillingServiceStub.setOwnedItemsForTest();
+
+        assertTrue(hitsWith("GPA.1234").stream().anyMatch(hit -> "com.alvetra.masque.simplicity.hand_set_1".equals(hit.get("&ic"))));
+        tiles(activity, 2).get(6).performClick(); // hand style 6 of the bought kit
+        assertEquals(6, preferences.getInt("watchThemeHands", -1));
     }
 
     @Test

@@ -12,9 +12,9 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
+
+import static com.alvetra.masque.simplicity.ui.activities.ScreenViews.find;
 
 import com.alvetra.masque.simplicity.AppTestCase;
 import com.alvetra.masque.simplicity.MessageListenerService;
@@ -52,21 +52,6 @@ public class OnBoardingActivityTest extends AppTestCase {
 
     private static boolean shows(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text) != null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void swipe(float fromX, float toX) {
