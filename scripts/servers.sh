@@ -1,13 +1,18 @@
 #!/usr/bin/env bash
-# Starts, if they are not running, the local servers the app talks to: PostgreSQL (with PostGIS,
-# data in parse-server/.pgdata), the Parse Server on http://127.0.0.1:1337/parse and the weather
-# stand-in on http://127.0.0.1:8098. Waits until each one answers.
+# Starts, if they are not running, the local servers the app talks to: PostgreSQL with PostGIS
+# (data in parse-server/.pgdata, or in the postgres user's home when the checkout is out of its
+# reach), the Parse Server on http://127.0.0.1:1337/parse and the weather stand-in on
+# http://127.0.0.1:8098. Waits until each one answers.
 set -euo pipefail
 ROOT="$(cd "$(dirname "$0")/.." && pwd)"
 PGBIN=/usr/lib/postgresql/15/bin
 PGDATA_DIR="$ROOT/parse-server/.pgdata"
 PGPORT=54329
 as_postgres() { if [ "$(id -u)" = 0 ]; then runuser -u postgres -- "$@"; else "$@"; fi; }
+# As root the server runs as the postgres user, who may not reach a checkout in root's home.
+if ! as_postgres test -x "$ROOT/parse-server"; then
+  PGDATA_DIR=/var/lib/postgresql/simplicity-pgdata
+fi
 answers() { curl -fs -o /dev/null "$1"; }
 wait_for() { for _ in $(seq 1 120); do answers "$1" && return 0; sleep 0.5; done; echo "no answer from $1" >&2; return 1; }
 
