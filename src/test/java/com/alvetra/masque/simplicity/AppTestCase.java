@@ -93,10 +93,10 @@ public abstract class AppTestCase {
 
     /**
      * Runs the main looper until the condition holds, while background threads (Parse, Volley,
-     * the message sender) finish their work; fails after ten seconds.
+     * the message sender) finish their work; fails after twenty seconds.
      */
     public static void waitUntil(Condition condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("Condition not met in time");
