@@ -196,65 +196,59 @@ public class WatchFaceRenderer {
 	}
 
 	/**
-	 * The color scheme is chosen by styleHands. 999 builds custom colors from preferences, and any
-	 * unlisted value falls back to Sapphire. Needs tickFactory to be set first.
+	 * The color scheme is chosen by styleHands. Needs tickFactory to be set first.
 	 */
 	private void createBackground(Bitmap tickMarks){
+		this.complicationFactory = createColorScheme(this.styleHands, resources, tickFactory, tickMarks, this.roundScreen, this.preferences);
+	}
 
-			switch (this.styleHands) {
+	/**
+	 * The color scheme numbered as the faces and the phone's screens number them. 999 builds custom
+	 * colors from preferences, and any unlisted value falls back to Sapphire.
+	 */
+	public static ColorScheme createColorScheme(int styleHands, Resources resources, TickMarkSet tickFactory, Bitmap tickMarks, boolean roundScreen, SharedPreferences preferences) {
+			switch (styleHands) {
 
 				case 11 :
-					this.complicationFactory = new RoseTheme(resources, tickFactory, tickMarks, this.roundScreen);
-					break;
+					return new RoseTheme(resources, tickFactory, tickMarks, roundScreen);
 				
 				case 10 :
-					this.complicationFactory = new MaterialYoloTheme(resources, tickFactory, tickMarks, this.roundScreen);
-					break;
+					return new MaterialYoloTheme(resources, tickFactory, tickMarks, roundScreen);
 			
 				case 9 :
-					this.complicationFactory = new SportTheme(resources, tickFactory, tickMarks, this.roundScreen);
-					break;
+					return new SportTheme(resources, tickFactory, tickMarks, roundScreen);
 
 				case 8 :
-					this.complicationFactory = new MinimalTheme(resources, tickFactory, tickMarks, this.roundScreen);
-					break;
+					return new MinimalTheme(resources, tickFactory, tickMarks, roundScreen);
 
 				case 7 :
-					this.complicationFactory = new IndigoTheme(resources, tickFactory, tickMarks, this.roundScreen);
-					break;
+					return new IndigoTheme(resources, tickFactory, tickMarks, roundScreen);
 
 				case 6 :
-					this.complicationFactory = new NeonTheme(resources, tickFactory, tickMarks, this.roundScreen);
-					break;
+					return new NeonTheme(resources, tickFactory, tickMarks, roundScreen);
 
 				case 5 :
-					this.complicationFactory = new GraphiteTheme(resources, tickFactory, tickMarks, this.roundScreen);
-					break;
+					return new GraphiteTheme(resources, tickFactory, tickMarks, roundScreen);
 
 				case 4 :
-					this.complicationFactory = new GarnetColorScheme(resources, tickFactory, tickMarks, this.roundScreen);
-					break;
+					return new GarnetColorScheme(resources, tickFactory, tickMarks, roundScreen);
 
 				case 3 :
-					this.complicationFactory = new CandyColorScheme(resources, tickFactory, tickMarks, this.roundScreen);
-					break;
+					return new CandyColorScheme(resources, tickFactory, tickMarks, roundScreen);
 
 				case 2 :
-					this.complicationFactory = new RoyalTheme(resources, tickFactory, tickMarks, this.roundScreen);
-					break;
+					return new RoyalTheme(resources, tickFactory, tickMarks, roundScreen);
 
 				case 1 :
-					this.complicationFactory = new ChampagneColorScheme(resources, tickFactory, tickMarks, this.roundScreen);
-					break;
+					return new ChampagneColorScheme(resources, tickFactory, tickMarks, roundScreen);
 
 				case 999 : // Custom colors, loaded from preferences
-					this.complicationFactory = new CustomColorScheme(resources, tickFactory, tickMarks, this.roundScreen);
-					((CustomColorScheme) this.complicationFactory).loadColors(this.preferences);
-					break;
+					CustomColorScheme customColorScheme = new CustomColorScheme(resources, tickFactory, tickMarks, roundScreen);
+					customColorScheme.loadColors(preferences);
+					return customColorScheme;
 
 				default:
-					this.complicationFactory = new SapphireTheme(resources, tickFactory, tickMarks, this.roundScreen);
-					break;
+					return new SapphireTheme(resources, tickFactory, tickMarks, roundScreen);
 			}
 	}
 
