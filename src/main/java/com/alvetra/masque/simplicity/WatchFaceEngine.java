@@ -1,9 +1,5 @@
 package com.alvetra.masque.simplicity;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -24,8 +20,9 @@ import org.json.JSONObject;
 
 /**
  * Draws the watch face with the renderer, sized to the surface, round or square as the screen is,
- * in the colours, hands and ticks the phone chose. Redraws every frame while visible, on the
- * minute's tick and on new data, and tells the phone which watch it runs on.
+ * in the colours, hands and ticks the phone chose. Redraws every frame while visible, so the
+ * renderer's new data shows at once, and on the minute's tick; tells the phone which watch it
+ * runs on.
  */
 public class WatchFaceEngine extends android.support.wearable.watchface.b {
 
@@ -47,13 +44,6 @@ public class WatchFaceEngine extends android.support.wearable.watchface.b {
         }
     };
 
-    private final BroadcastReceiver dataUpdateReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            invalidate();
-        }
-    };
-
     public WatchFaceEngine(MasqueWatchFace service) {
         super(service);
         this.service = service;
@@ -65,8 +55,6 @@ public class WatchFaceEngine extends android.support.wearable.watchface.b {
     @Override
     public void onCreate(SurfaceHolder holder) {
         super.onCreate(holder);
-        service.registerReceiver(dataUpdateReceiver, new IntentFilter("BroadcastLocalDataUpdate"));
-
         // The phone's MessageListenerService learns the watch model from its board.
         try {
             JSONObject init = new JSONObject();
@@ -114,7 +102,6 @@ public class WatchFaceEngine extends android.support.wearable.watchface.b {
     public void onDestroy() {
         visible = false;
         frameHandler.removeCallbacks(frameRunnable);
-        service.unregisterReceiver(dataUpdateReceiver);
         renderer.destroy();
         super.onDestroy();
     }
