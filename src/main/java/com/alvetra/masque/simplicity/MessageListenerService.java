@@ -1,6 +1,7 @@
 package com.alvetra.masque.simplicity;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.alvetra.util.Logger;
@@ -11,6 +12,8 @@ import com.google.android.gms.wearable.WearableListenerService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Iterator;
 
 public class MessageListenerService extends WearableListenerService {
 	
@@ -34,8 +37,19 @@ public class MessageListenerService extends WearableListenerService {
 		
 		if (message.getPath().equals("/settings/changed")) {
 			String result = new String(message.getData());
-
-
+			try {
+				JSONObject jsonObject = new JSONObject(result);
+				// Each choice of the phone is stored under its own key, where the watch face reads it.
+				SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(MessageListenerService.this).edit();
+				for (Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
+					String key = keys.next();
+					editor.putInt(key, jsonObject.getInt(key));
+				}
+				editor.commit();
+			} catch (JSONException e1) {
+				Logger.debug("Message Listener Service - Phone", "Error with settings update.");
+				e1.printStackTrace();
+			}
 		} else if(message.getPath().equals("/watchface/init")) {
 			// Stays "err" when the payload is not valid JSON or lacks "Watch Device", and the
 			// listener still receives it.

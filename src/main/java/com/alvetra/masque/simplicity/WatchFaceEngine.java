@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * renderer's new data shows at once, and on the minute's tick; tells the phone which watch it
  * runs on.
  */
-public class WatchFaceEngine extends android.support.wearable.watchface.b {
+public class WatchFaceEngine extends android.support.wearable.watchface.b implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     private final MasqueWatchFace service;
     private final SharedPreferences preferences;
@@ -73,7 +73,21 @@ public class WatchFaceEngine extends android.support.wearable.watchface.b {
                 preferences.getInt("watchThemeHands", 0),
                 preferences.getInt("watchThemeTicks", 0));
         renderer.setSize(width);
+        preferences.registerOnSharedPreferenceChangeListener(this);
         invalidate();
+    }
+
+    /**
+     * The phone's choices, stored by MessageListenerService, restyle the running face: setStyle
+     * reloads the info circles and the custom colours too.
+     */
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (key != null && key.startsWith("watch")) {
+            renderer.setStyle(preferences.getInt("watchThemeColors", 10),
+                    preferences.getInt("watchThemeHands", 0),
+                    preferences.getInt("watchThemeTicks", 0));
+        }
     }
 
     @Override
@@ -102,6 +116,7 @@ public class WatchFaceEngine extends android.support.wearable.watchface.b {
     public void onDestroy() {
         visible = false;
         frameHandler.removeCallbacks(frameRunnable);
+        preferences.unregisterOnSharedPreferenceChangeListener(this);
         renderer.destroy();
         super.onDestroy();
     }

@@ -1,6 +1,7 @@
 package com.alvetra.masque.simplicity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.os.BatteryManager;
 import android.os.Build;
 
 import com.alvetra.masque.simplicity.utils.UpdateService;
+import com.google.android.gms.wearable.MessageEvent;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,19 +32,41 @@ public class WatchFaceTest extends AppTestCase {
 
 
 
+    /** The face as the watch's host starts it, drawing on the surface. */
+    private static WatchFaceEngine runningFace(BitmapSurfaceHolder surface) {
+        MasqueWatchFace service = Robolectric.buildService(MasqueWatchFace.class).create().get();
+        WatchFaceEngine engine = (WatchFaceEngine) service.onCreateEngine();
+        engine.onCreate(surface);
+        engine.onSurfaceChanged(surface, PixelFormat.RGBA_8888, 320, 320);
+        return engine;
+    }
+
     @Test
     public void watchFaceDrawsTheChosenStyleAndIntroducesTheWatch() throws Exception {
         preferences.edit().putInt("watchThemeColors", 2).putInt("watchComplicationTop", 0).commit();
-        MasqueWatchFace service = Robolectric.buildService(MasqueWatchFace.class).create().get();
-        WatchFaceEngine engine = (WatchFaceEngine) service.onCreateEngine();
         BitmapSurfaceHolder surface = new BitmapSurfaceHolder(320);
-        engine.onCreate(surface);
-        engine.onSurfaceChanged(surface, PixelFormat.RGBA_8888, 320, 320);
+        WatchFaceEngine engine = runningFace(surface);
 
         // Royal's background away from the hands and the info circles.
         assertEquals(app.getResources().getColor(R.color.background_primary_royal), surface.frame.getPixel(40, 280));
         waitUntil(() -> !sent("/watchface/init").isEmpty());
         assertEquals(Build.BOARD, new JSONObject(sent("/watchface/init").get(0)).getString("Watch Device"));
+        engine.onDestroy();
+    }
+
+    @Test
+    public void thePhonesSettingsAreStoredAndRestyleTheRunningFace() throws Exception {
+        BitmapSurfaceHolder surface = new BitmapSurfaceHolder(320);
+        WatchFaceEngine engine = runningFace(surface);
+        int royal = app.getResources().getColor(R.color.background_primary_royal);
+        assertNotEquals(royal, surface.frame.getPixel(40, 280));
+
+        Robolectric.buildService(MessageListenerService.class).create().get().onMessageReceived(new MessageEvent("/settings/changed",
+                "{\"watchThemeColors\":2,\"watchThemeHands\":3,\"watchComplicationTop\":0}".getBytes()));
+        assertEquals(3, preferences.getInt("watchThemeHands", 0));
+        assertEquals(0, preferences.getInt("watchComplicationTop", 7));
+        engine.invalidate();
+        assertEquals(royal, surface.frame.getPixel(40, 280));
         engine.onDestroy();
     }
 
