@@ -49,7 +49,6 @@ public class PhoneStart extends AppTestCase {
         if (activity.isFinishing() && next != null) {
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
-        waitUntil(() -> true);
         idle();
 
         System.out.println("Screen shown: " + activity.getClass().getSimpleName());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -21,14 +22,17 @@ import com.alvetra.masque.simplicity.MessageListenerService;
 import com.alvetra.masque.simplicity.R;
 import com.google.android.gms.wearable.MessageEvent;
 import com.parse.ParseAnonymousUtils;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URLEncoder;
 import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
@@ -142,14 +146,16 @@ public class OnBoardingActivityTest extends AppTestCase {
         idle();
     }
 
-    private void assertOnboardingEnded() {
+    private void assertOnboardingEnded() throws Exception {
         assertEquals(1, preferences.getInt("onboardingVersion", 0));
         assertTrue(preferences.getBoolean("watchDeviceConfirmed", false));
         assertEquals(MainAppActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // Kept out of the history: the host finishes onboarding once the main screen is up.
+        assertTrue((activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).flags & ActivityInfo.FLAG_NO_HISTORY) != 0);
     }
 
     @Test
-    public void registeringMakesAUserAndEndsOnboarding() {
+    public void registeringMakesAUserAndEndsOnboarding() throws Exception {
         toAccountPage();
         String email = "kit-" + UUID.randomUUID() + "@example.com";
         submit(email, "secret", "other");
@@ -164,9 +170,26 @@ public class OnBoardingActivityTest extends AppTestCase {
         assertOnboardingEnded();
     }
 
+    @Test
+    public void anAccountMadeAfterARefusedSkipIsOnTheServer() throws Exception {
+        pager.setCurrentItem(3);
+        idle();
+        page(3).findViewById(R.id.skip_login).performClick();
+        waitUntil(() -> shows(activity, "Set up your watch on the previous page first."));
+        assertEquals(0, preferences.getInt("onboardingVersion", 0));
+
+        toAccountPage();
+        String email = "after-skip-" + UUID.randomUUID() + "@example.com";
+        submit(email, "secret", "secret");
+        waitUntil(() -> preferences.getInt("onboardingVersion", 0) == 1);
+        String where = URLEncoder.encode("{\"username\":\"" + email + "\"}", "UTF-8");
+        assertEquals(1, parseServerAsMaster("GET", "users?where=" + where, null).getJSONArray("results").length());
+        assertOnboardingEnded();
+    }
+
     /** An account made on the server beforehand. */
-    private static void registerOnServer(String email, String password) throws Exception {
-        parseServer("POST", "users", "{\"username\":\"" + email + "\",\"password\":\"" + password + "\",\"email\":\"" + email + "\"}");
+    private static JSONObject registerOnServer(String email, String password) throws Exception {
+        return parseServer("POST", "users", "{\"username\":\"" + email + "\",\"password\":\"" + password + "\",\"email\":\"" + email + "\"}");
     }
 
     @Test
@@ -182,22 +205,22 @@ public class OnBoardingActivityTest extends AppTestCase {
     }
 
     @Test
-    public void loggingInEndsOnboardingWithNothingUnlocked() throws Exception {
+    public void loggingInEndsOnboardingAndPinsTheUsersKits() throws Exception {
         String email = "member-" + UUID.randomUUID() + "@example.com";
-        registerOnServer(email, "secret");
+        String owner = registerOnServer(email, "secret").getString("objectId");
+        String kit = parseServerAsMaster("POST", "classes/ColorSchemes", "{\"title\":\"Harbour Dusk\",\"code\":\"x\",\"is_shared\":false,"
+                + "\"owner\":{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"" + owner + "\"}}").getString("objectId");
         toAccountPage();
         page(3).findViewById(R.id.flip_action).performClick();
         submit(email, "secret", "");
         waitUntil(() -> preferences.getInt("onboardingVersion", 0) == 1);
         assertEquals(email, ParseUser.getCurrentUser().getUsername());
         assertOnboardingEnded();
-        waitUntil(() -> true);
-        assertFalse(preferences.getBoolean("com.example.masque.simplicity.custom_colors", false));
-        assertFalse(preferences.getBoolean("com.example.masque.simplicity.hand_set_1", false));
+        waitUntil(() -> ParseQuery.getQuery("ColorSchemes").fromLocalDatastore().whereEqualTo("objectId", kit).count() == 1);
     }
 
     @Test
-    public void skippingLogsInAnonymously() {
+    public void skippingLogsInAnonymously() throws Exception {
         toAccountPage();
         page(3).findViewById(R.id.skip_login).performClick();
         waitUntil(() -> preferences.getInt("onboardingVersion", 0) == 1);
