@@ -53,6 +53,7 @@ class ComplicationPositionListener implements InfoCircleListener {
             }
             // Runs even if building the JSON message failed.
             outerListener.activity.applySettings();
+            outerListener.activity.updatePreview(4);
         }
     }
 }

@@ -64,7 +64,7 @@ public class CustomColorActivity extends BaseThemedActivity {
     private MenuItem deleteMenuItem;
     private WearMessenger settingsClient;
     private Bitmap backgroundBitmap;
-    private CustomColorScheme renderer;
+    CustomColorScheme renderer;
 
     /**
      * Maps both an option row and its swatch view to one shared key, used both in preferences and
@@ -237,10 +237,11 @@ public class CustomColorActivity extends BaseThemedActivity {
         public void onColorPicked(int viewId, int color) {
             // The picker hands back the id it was opened with. The swatch is looked up from that
             // id, while the saved key comes from the id directly. Preferences are written before
-            // refreshPreview runs, because the renderer reads them.
+            // refreshPreview and the watch preview's reload run, because both renderers read them.
             applyColor(colorViewIdFor(viewId), color);
             saveColorSetting(viewId, color);
             refreshPreview();
+            watchPreview.pauseRenderer();
         }
     };
 

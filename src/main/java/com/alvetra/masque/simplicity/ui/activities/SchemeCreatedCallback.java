@@ -46,6 +46,8 @@ class SchemeCreatedCallback implements ColorIdListener {
         } catch (JSONException e) {
             Logger.error("MainActivity", "Error setting custom colors.", e);
         }
+        // The editor's title falls back to the new row's.
+        BaseThemedActivity.preferences.edit().remove("watchCustomName").apply();
         Intent customColors = new Intent(outerListener.activity, CustomColorActivity.class);
         // id may be null here, giving the editor a null editID.
         customColors.putExtra("editID", id);

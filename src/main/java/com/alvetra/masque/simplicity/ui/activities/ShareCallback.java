@@ -7,7 +7,8 @@ import com.alvetra.masque.simplicity.cloud.ColorLoadedListener;
 import com.alvetra.masque.simplicity.support.ShareLinks;
 
 /**
- * Offers the loaded kit's share link, built from its stored code, through the share chooser.
+ * Offers the loaded kit's share link, built from the editor's current code, through the share
+ * chooser.
  */
 class ShareCallback implements ColorLoadedListener {
     final CustomColorActivity activity;
@@ -21,7 +22,7 @@ class ShareCallback implements ColorLoadedListener {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_SUBJECT, title);
-        share.putExtra(Intent.EXTRA_TEXT, ShareLinks.buildShareUrl(code));
+        share.putExtra(Intent.EXTRA_TEXT, ShareLinks.buildShareUrl(activity.renderer.getShareCode()));
         activity.startActivity(Intent.createChooser(share, activity.getString(R.string.share)));
     }
 }

@@ -78,6 +78,7 @@ public class ColorKitsTest extends AppTestCase {
     @Test
     public void creatingAKitSavesAndPinsItAndOpensTheEditor() throws Exception {
         BillingServiceStub.setOwnedItemsForTest("com.alvetra.masque.simplicity.custom_colors");
+        preferences.edit().putString("watchCustomName", "Harbour Dusk").commit();
         MainAppActivity main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
         WatchPreviewView preview = main.findViewById(R.id.watchPreview);
         preview.surfaceChanged(preview.getHolder(), PixelFormat.RGBA_8888, 320, 320);
@@ -91,6 +92,8 @@ public class ColorKitsTest extends AppTestCase {
         assertEquals(DEFAULT_CODE, kit.getString("code"));
         assertEquals(ParseUser.getCurrentUser().getObjectId(), kit.getJSONObject("owner").getString("objectId"));
         assertEquals(999, preferences.getInt("watchThemeColors", -1));
+        // The editor's title is the new row's, not the last kit's.
+        assertFalse(preferences.contains("watchCustomName"));
         // Pinned: the store's local lookups find it.
         String[] title = new String[1];
         new ColorStore().getColor(editor.getStringExtra("editID"), (name, code) -> title[0] = name);
@@ -164,12 +167,19 @@ public class ColorKitsTest extends AppTestCase {
     public void sharingMarksTheKitSharedAndOffersItsLink() throws Exception {
         String id = newKit(DEFAULT_CODE);
         CustomColorActivity activity = editor(id).get();
+        activity.findViewById(R.id.color_option_hands).performClick();
+        idle();
+        View picker = ((DialogFragment) activity.getFragmentManager().findFragmentByTag("colorFragment")).getDialog().getWindow().getDecorView();
+        ((EditText) picker.findViewById(R.id.hex_input)).setText("FF7F50");
+        picker.findViewById(R.id.done).performClick();
         shadowOf(activity).clickMenuItem(R.id.action_share);
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null && row(id).optBoolean("is_shared"));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(ShareLinks.buildShareUrl(DEFAULT_CODE), share.getStringExtra(Intent.EXTRA_TEXT));
+        // The link carries the colour just picked, before the editor saves its code.
+        assertFalse(activity.colorScheme.getShareCode().equals(DEFAULT_CODE));
+        assertEquals(ShareLinks.buildShareUrl(activity.colorScheme.getShareCode()), share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
