@@ -28,8 +28,9 @@ public class MasqueWatchFace extends android.support.wearable.watchface.a {
      */
     public WatchFaceEngine createEngine(){
         dataClient = WearMessenger.getInstance(this);
-        // Same action that scheduleRepeatingUpdate fires on its alarm.
-        Intent i = new Intent("com.example.masque.simplicity.REGISTER_UPDATES");
+        // The watch's own action, which scheduleRepeatingUpdate also fires on its alarm; the phone's
+        // BackgroundUpdate listens to REGISTER_UPDATES.
+        Intent i = new Intent("com.example.masque.simplicity.REGISTER_WATCH_UPDATES");
         Dimens.info("WatchFace Engine", "Sending battery update broadcast");
         this.sendBroadcast(i);
         startService(new Intent(this, UpdateService.class));

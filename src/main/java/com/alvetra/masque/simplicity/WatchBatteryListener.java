@@ -48,7 +48,7 @@ public class WatchBatteryListener extends android.support.v4.a.e {
 
     public void scheduleRepeatingUpdate(Context ctx) {
         AlarmManager alarmMgr = (AlarmManager)ctx.getSystemService(Context.ALARM_SERVICE);;
-        Intent intent = new Intent("com.example.masque.simplicity.REGISTER_UPDATES");
+        Intent intent = new Intent("com.example.masque.simplicity.REGISTER_WATCH_UPDATES");
         PendingIntent alarmIntent = PendingIntent.getBroadcast(ctx, 0, intent, 0);
 
         // The first run is immediate, then every fifteen minutes with wake-up; an equal

@@ -1,6 +1,7 @@
 package com.alvetra.masque.simplicity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +52,8 @@ public class WatchFaceTest extends AppTestCase {
         assertEquals(app.getResources().getColor(R.color.background_primary_royal), surface.frame.getPixel(40, 280));
         waitUntil(() -> !sent("/watchface/init").isEmpty());
         assertEquals(Build.BOARD, new JSONObject(sent("/watchface/init").get(0)).getString("Watch Device"));
+        // The face's update broadcast reaches the watch's listener, not the phone's BackgroundUpdate.
+        assertFalse(new JSONObject(preferences.getString("internalDataHolder", "{}")).has("next_alarm_time"));
         engine.onDestroy();
     }
 
@@ -94,7 +97,7 @@ public class WatchFaceTest extends AppTestCase {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertNotNull(alarm);
         assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES, alarm.getIntervalMs());
-        assertEquals("com.example.masque.simplicity.REGISTER_UPDATES", shadowOf(alarm.operation).getSavedIntent().getAction());
+        assertEquals("com.example.masque.simplicity.REGISTER_WATCH_UPDATES", shadowOf(alarm.operation).getSavedIntent().getAction());
         assertTrue(alarm.getTriggerAtMs() <= System.currentTimeMillis());
     }
 }

@@ -64,13 +64,18 @@ public class BackgroundDataTest extends AppTestCase {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES, alarm.getIntervalMs());
         assertEquals(REGISTER_UPDATES, shadowOf(alarm.operation).getSavedIntent().getAction());
+        alarm.operation.send();
+        idle();
+        waitUntil(() -> sent("/data/changed").size() == 1);
 
         app.sendBroadcast(battery(45, 50));
         app.sendBroadcast(battery(90, 100));
         idle();
         assertEquals(90, stored().getInt("phone_battery_level"));
-        waitUntil(() -> sent("/data/changed").size() == 1);
-        assertEquals(90, new JSONObject(sent("/data/changed").get(0)).getInt("phone_battery_level"));
+        // The phone's alarm reaches the phone's receiver only: the watch's battery listener is not started.
+        assertFalse(stored().has("watch_battery_level"));
+        waitUntil(() -> sent("/data/changed").size() == 2);
+        assertEquals(90, new JSONObject(sent("/data/changed").get(1)).getInt("phone_battery_level"));
     }
 
     @Test
