@@ -150,6 +150,6 @@ public class WatchBatterySweepComplication extends Complication {
 
     @Override
     public String getName() {
-        return "Phone Battery Sweep Complication";
+        return "Watch Battery Sweep Complication";
     }
 }

@@ -18,7 +18,11 @@ import org.json.JSONObject;
 
 public class WatchBatteryListener extends android.support.v4.a.e {
     private JSONObject data;
-    private boolean registered = false;
+    /**
+     * Android builds a new instance for each broadcast that the manifest delivers, so the flag is
+     * kept for the process: only the first alarm registers.
+     */
+    private static boolean registered = false;
     private SharedPreferences prefs;
 
     /**
@@ -98,8 +102,7 @@ public class WatchBatteryListener extends android.support.v4.a.e {
             }
         }else{
             // Any other action registers this instance for battery changes on the application
-            // context, outliving the caller; the flag stops repeat registration for this instance
-            // only.
+            // context, outliving the caller; the flag stops repeat registration in this process.
             if(!registered) {
                 try {
                     Dimens.debug("BackgroundUpdate Receiver", "Registering for Intent.ACTION_BATTERY_CHANGED");

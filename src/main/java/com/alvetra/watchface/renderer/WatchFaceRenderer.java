@@ -416,6 +416,7 @@ public class WatchFaceRenderer {
 	 */
 	public void setSize(int surfaceSize) {
 		this.size = surfaceSize;
+		this.clipPath.reset();
 		this.clipPath.addCircle(this.size / 2, this.size / 2, this.size / 2, Path.Direction.CCW);
 		rebuild();
 	}

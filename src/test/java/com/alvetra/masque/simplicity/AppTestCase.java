@@ -63,6 +63,9 @@ public abstract class AppTestCase {
         clearStatic(AnalyticsTracker.class, "sInstance");
         clearStatic(RemoteConfig.class, "instance");
         BaseThemedActivity.preferences = null;
+        Field registered = WatchBatteryListener.class.getDeclaredField("registered");
+        registered.setAccessible(true);
+        registered.setBoolean(null, false);
         MessageListenerService.setListener(null);
     }
 

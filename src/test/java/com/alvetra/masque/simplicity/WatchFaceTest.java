@@ -91,6 +91,16 @@ public class WatchFaceTest extends AppTestCase {
     }
 
     @Test
+    public void theWatchsAlarmRegistersOneBatteryReceiver() {
+        Intent alarm = new Intent("com.example.masque.simplicity.REGISTER_WATCH_UPDATES");
+        // Android hands each broadcast to a new instance of a manifest receiver.
+        new WatchBatteryListener().onReceive(app, alarm);
+        new WatchBatteryListener().onReceive(app, alarm);
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.broadcastReceiver instanceof WatchBatteryListener && r.intentFilter.hasAction(Intent.ACTION_BATTERY_CHANGED)).count());
+    }
+
+    @Test
     public void updateServiceSchedulesTheRepeatingUpdate() {
         Robolectric.buildService(UpdateService.class).create().startCommand(0, 1);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));

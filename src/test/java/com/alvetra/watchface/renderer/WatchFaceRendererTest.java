@@ -174,6 +174,19 @@ public class WatchFaceRendererTest extends AppTestCase {
     }
 
     @Test
+    public void alarmCircleWithoutAnAlarmShowsNoEarlierSuffix() {
+        preferences.edit().putInt("watchComplicationLeft", 8).commit();
+        publish("{}");
+        WatchFaceRenderer fresh = renderer(0, 0, 0, false);
+        Bitmap noAlarm = slot(fresh, 3);
+        fresh.destroy();
+        WatchFaceRenderer renderer = renderer(0, 0, 0, false);
+        publish("{\"next_alarm_time\":\"09:45\",\"next_alarm_suffix\":\"pm\"}");
+        publish("{}");
+        assertTrue(noAlarm.sameAs(slot(renderer, 3)));
+    }
+
+    @Test
     public void batteryDialNeedleFollowsTheLevel() {
         preferences.edit().putInt("watchComplicationLeft", 4).commit();
         WatchFaceRenderer renderer = renderer(0, 0, 0, false);

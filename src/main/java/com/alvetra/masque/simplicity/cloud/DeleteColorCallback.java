@@ -6,8 +6,8 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 
 /**
- * Fetches the row from the server and then deletes it. The listener is reached only through
- * DeleteDoneCallback.
+ * Fetches the row from the server and then deletes it. The listener is told through
+ * DeleteDoneCallback, or here when the fetch fails.
  */
 class DeleteColorCallback implements GetCallback {
     final ColorStore store;
@@ -23,8 +23,8 @@ class DeleteColorCallback implements GetCallback {
         if (e == null) {
             parseObject.deleteInBackground(new DeleteDoneCallback(this));
         } else {
-            // A failed fetch never calls the listener.
             Logger.debug(ColorStore.TAG, "Error while retrieving color to update on Parse.", e);
+            listener.onColorDeleted();
         }
     }
 

@@ -19,15 +19,15 @@ class SaveColorCallback implements SaveCallback {
     @Override
     public void done(ParseException e) {
         if(e == null) {
-            // Pinning and the id callback both run only when a listener was given.
+            try {
+                // Pinning lets ColorStore's local-datastore queries find the new row. A pin
+                // failure is only logged, and the id is still reported.
+                object.pin();
+            } catch (ParseException e1) {
+                Logger.error(ColorStore.TAG, "Error calling pin() on a newly created color object.", e1);
+            }
+            // The id callback runs only when a listener was given.
             if(listener != null){
-                try {
-                    // Pinning lets ColorStore's local-datastore queries find the new row. A pin
-                    // failure is only logged, and the id is still reported.
-                    object.pin();
-                } catch (ParseException e1) {
-                    Logger.error(ColorStore.TAG, "Error calling pin() on a newly created color object.", e1);
-                }
                 listener.onColorSaved(object.getObjectId());
             }
         } else {

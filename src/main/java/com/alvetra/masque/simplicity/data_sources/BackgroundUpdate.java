@@ -114,6 +114,10 @@ public class BackgroundUpdate extends n {
                     cal.setTime(sdf.parse(s));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    // No alarm text to read: stored as no alarms, as when none is set.
+                    data.put("next_alarm_time", context.getResources().getString(R.string.no_alarms));
+                    data.put("next_alarm_suffix", "");
+                    return;
                 }
 
                 alarm = cal.getTime();

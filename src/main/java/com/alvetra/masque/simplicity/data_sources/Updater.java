@@ -39,4 +39,10 @@ public class Updater extends Service{
         backgroundUpdate.scheduleUpdates(this);
         return START_STICKY;
     }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(backgroundUpdate);
+        super.onDestroy();
+    }
 }

@@ -19,6 +19,11 @@ class RemoteConfigCallback implements ConfigCallback {
 
     @Override
     public void done(ParseConfig config, ParseException e) {
+        // A failed fetch keeps the config already held and records no time, so the next refresh
+        // tries again.
+        if (e != null) {
+            return;
+        }
         Logger.verbose(RemoteConfig.configName, "Updated AppConfig from Parse.");
         owner.config = config;
         owner.lastUpdateTime = System.currentTimeMillis();

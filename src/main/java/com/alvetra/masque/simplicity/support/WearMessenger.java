@@ -8,9 +8,9 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wearable.Wearable;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
@@ -21,9 +21,9 @@ public class WearMessenger implements
     static GoogleApiClient client;
     /**
      * Keyed by path, so queuing a second message for the same path replaces the first; only the
-     * latest data per path waits.
+     * latest data per path waits. Send threads queue failures while a flush iterates it.
      */
-    static HashMap pendingMessages = new HashMap();
+    static Map pendingMessages = new ConcurrentHashMap();
 
     private WearMessenger (Context context) {
         // Static so SendMessageTask can reach the client. Built once, from the first context

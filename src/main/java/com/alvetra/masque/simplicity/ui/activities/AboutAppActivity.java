@@ -10,10 +10,9 @@ public class AboutAppActivity extends BaseThemedActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_about);
-
         //theme override
         setTransparentTheme(false);
+        setContentView(R.layout.activity_about);
 
         initBackground();
 

@@ -22,10 +22,10 @@ public class ImportActivity extends BaseThemedActivity {
         setContentView(R.layout.activity_importing);
 
         //validate
-        if (getIntent().getDataString() == null)
+        if (getIntent().getDataString() == null || getIntent().getData().getPathSegments().size() < 4)
             return;
 
-        // The path needs at least four segments. Index 1 must be exactly "simplicity", index 2 is
+        // The path has at least four segments. Index 1 must be exactly "simplicity", index 2 is
         // the import type and index 3 is the kit passed to the store.
         List<String> segs = getIntent().getData().getPathSegments();
         Logger.verbose("MasqueActivity", "Found a URL to import.");

@@ -99,7 +99,8 @@ public class LoginRegisterFragment extends Fragment implements LogInCallback, Si
     /**
      * The email is used as both the username and the email. Sign-up runs only when the email and
      * password are non-empty and both password entries are equal. matches("") is true only for the
-     * empty string. A password mismatch is reported before a blank email.
+     * empty string. A password mismatch is reported before a blank email, and a blank
+     * password gets the generic sign-up error.
      */
     void signUp(String email, String pwd, String pwd_confirm) {
         if (!email.matches("") && !pwd.matches("") && pwd.equals(pwd_confirm)) {
@@ -119,6 +120,10 @@ public class LoginRegisterFragment extends Fragment implements LogInCallback, Si
             }
             else if (email.matches("")) {
                 Snackbar snackbar = Snackbar.make(rootView, R.string.account_error_email_blank, duration);
+                snackbar.a();
+            }
+            else {
+                Snackbar snackbar = Snackbar.make(rootView, R.string.account_error_generic_register, duration);
                 snackbar.a();
             }
         }

@@ -19,8 +19,10 @@ class BlueInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
 
-        // Cursor goes to the end, and the hex watcher detached in beforeTextChanged is restored.
+        // Cursor goes to the end, and the hex watcher detached in beforeTextChanged is restored,
+        // once: a clamp's nested change has already restored it.
         picker.blueEditText.setSelection(picker.blueEditText.getText().length());
+        picker.hexEditText.removeTextChangedListener(picker.hexWatcher);
         picker.hexEditText.addTextChangedListener(picker.hexWatcher);
 
     }

@@ -152,6 +152,11 @@ public class ColorPickerFragment extends DialogFragment implements SeekBar.OnSee
         // the view reads them.
         id = getArguments().getInt("ID");
         color = getArguments().getInt("color");
+        // A dialog the system restores, as after a rotation, has no callback to report to, so it
+        // closes.
+        if (callback == null) {
+            dismissAllowingStateLoss();
+        }
 
         return dialog;
     }

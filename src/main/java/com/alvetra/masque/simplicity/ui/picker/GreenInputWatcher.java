@@ -19,8 +19,9 @@ class GreenInputWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
 
         // Cursor goes to the end, and the hex watcher removed in beforeTextChanged is attached
-        // again.
+        // again, once: a clamp's nested change has already attached it.
         picker.greenEditText.setSelection(picker.greenEditText.getText().length());
+        picker.hexEditText.removeTextChangedListener(picker.hexWatcher);
         picker.hexEditText.addTextChangedListener(picker.hexWatcher);
     }
 

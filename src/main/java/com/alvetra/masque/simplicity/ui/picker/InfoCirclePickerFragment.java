@@ -155,6 +155,11 @@ public class InfoCirclePickerFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        // A dialog the system restores, as after a rotation, has none of the fields above, so it
+        // closes.
+        if (callback == null) {
+            dismissAllowingStateLoss();
+        }
 
         return dialog;
     }

@@ -19,8 +19,9 @@ class RedInputWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
 
         // Moves the cursor to the end after a clamp rewrites the text, then re-attaches the hex
-        // watcher removed in beforeTextChanged.
+        // watcher removed in beforeTextChanged, once: a clamp's nested change has already done so.
         picker.redEditText.setSelection(picker.redEditText.getText().length());
+        picker.hexEditText.removeTextChangedListener(picker.hexWatcher);
         picker.hexEditText.addTextChangedListener(picker.hexWatcher);
     }
 

@@ -110,7 +110,8 @@ public class ColorKitsTest extends AppTestCase {
 
     @Test
     public void editingAColourKeepsSlidersFieldsAndHexTogetherAndAppliesIt() throws Exception {
-        CustomColorActivity activity = editor(newKit(DEFAULT_CODE)).get();
+        ActivityController<CustomColorActivity> controller = editor(newKit(DEFAULT_CODE));
+        CustomColorActivity activity = controller.get();
         activity.findViewById(R.id.color_option_hands).performClick();
         idle();
         DialogFragment picker = (DialogFragment) activity.getFragmentManager().findFragmentByTag("colorFragment");
@@ -121,6 +122,12 @@ public class ColorKitsTest extends AppTestCase {
         ((EditText) dialog.findViewById(R.id.colorGreenEditText)).setText("16");
         assertEquals(16, ((SeekBar) dialog.findViewById(R.id.colorGreenSeekBar)).getProgress());
         assertEquals("C81050", ((EditText) dialog.findViewById(R.id.hex_input)).getText().toString().toUpperCase());
+        // Over 255 is clamped, and the field can then be cleared to type a new value.
+        EditText red = dialog.findViewById(R.id.colorRedEditText);
+        red.setText("300");
+        assertEquals("255", red.getText().toString());
+        red.setText("");
+        assertEquals("", red.getText().toString());
         ((EditText) dialog.findViewById(R.id.hex_input)).setText("00FF80");
         assertEquals(255, ((SeekBar) dialog.findViewById(R.id.colorGreenSeekBar)).getProgress());
         assertEquals("128", ((EditText) dialog.findViewById(R.id.colorBlueEditText)).getText().toString());
@@ -131,6 +138,13 @@ public class ColorKitsTest extends AppTestCase {
         GradientDrawable swatch = (GradientDrawable) activity.findViewById(R.id.color_option_hands_color).getBackground();
         assertEquals(0xFF00FF80, swatch.getColor().getDefaultColor());
         assertEquals(0xFF00FF80, ((CustomColorScheme) activity.colorScheme).getHandsColor());
+
+        // A picker left open when the screen is rebuilt, as on rotation, closes.
+        activity.findViewById(R.id.color_option_hands).performClick();
+        idle();
+        CustomColorActivity rebuilt = controller.recreate().get();
+        idle();
+        assertNull(rebuilt.getFragmentManager().findFragmentByTag("colorFragment"));
     }
 
     @Test
@@ -161,6 +175,13 @@ public class ColorKitsTest extends AppTestCase {
         shadowOf(activity).clickMenuItem(R.id.action_delete);
         waitUntil(() -> activity.isFinishing());
         assertNull(row(id));
+
+        // A kit already gone from the server closes its editor too.
+        String gone = newKit(DEFAULT_CODE);
+        parseServerAsMaster("DELETE", "classes/ColorSchemes/" + gone, null);
+        CustomColorActivity other = editor(gone).get();
+        shadowOf(other).clickMenuItem(R.id.action_delete);
+        waitUntil(() -> other.isFinishing());
     }
 
     @Test
@@ -188,6 +209,9 @@ public class ColorKitsTest extends AppTestCase {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("http://facestudio.example/share/simplicity/2/" + DEFAULT_CODE))).setup().get();
         idle();
         assertNull(shadowOf(other).getNextStartedActivity());
+        ImportActivity shortLink = Robolectric.buildActivity(ImportActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://facestudio.example/share/simplicity/1"))).setup().get();
+        assertNull(shadowOf(shortLink).getNextStartedActivity());
 
         ImportActivity activity = Robolectric.buildActivity(ImportActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(ShareLinks.buildShareUrl(DEFAULT_CODE)))).setup().get();

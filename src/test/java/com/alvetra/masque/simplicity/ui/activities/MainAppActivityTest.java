@@ -2,6 +2,7 @@ package com.alvetra.masque.simplicity.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -34,12 +36,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainAppActivityTest extends AppTestCase {
 
+    private ActivityController<MainAppActivity> controller;
     private MainAppActivity activity;
 
     @Before
     public void openMainScreen() {
         preferences.edit().putInt("onboardingVersion", 1).commit();
-        activity = Robolectric.buildActivity(MainAppActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainAppActivity.class).setup();
+        activity = controller.get();
         // The host gives the preview its surface.
         WatchPreviewView preview = activity.findViewById(R.id.watchPreview);
         preview.surfaceChanged(preview.getHolder(), PixelFormat.RGBA_8888, 320, 320);
@@ -107,6 +111,13 @@ public class MainAppActivityTest extends AppTestCase {
 
         assertEquals(8, preferences.getInt("watchComplicationTop", -1));
         waitUntil(() -> sent("/settings/changed").contains("{\"watchComplicationTop\":8}"));
+
+        // The dialog left open when the screen is rebuilt, as on rotation, closes.
+        tiles(activity, 4).get(11).performClick();
+        idle();
+        MainAppActivity rebuilt = controller.recreate().get();
+        idle();
+        assertNull(rebuilt.getFragmentManager().findFragmentByTag("complicationFragment"));
     }
 
     @Test

@@ -97,15 +97,16 @@ public class AlarmComplication extends Complication {
             try {
                 nextAlarmTime = data.getString("next_alarm_time");
                 // A missing next_alarm_suffix also throws here. The time then falls back to the
-                // no-alarms text even when next_alarm_time was read, and alarmSuffix keeps its
-                // previous value.
+                // no-alarms text even when next_alarm_time was read, with no suffix.
                 alarmSuffix = data.getString("next_alarm_suffix");
 
             } catch (JSONException e) {
                 nextAlarmTime = resources.getString(StringIds.no_alarms);
+                alarmSuffix = "";
             }
         } else {
             nextAlarmTime = resources.getString(StringIds.no_alarms);
+            alarmSuffix = "";
         }
 
         // Re-rendered on every update. This drawContent never reads the time, so no Time is
