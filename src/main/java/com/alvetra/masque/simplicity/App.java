@@ -4,17 +4,18 @@ import android.app.Application;
 
 import b.a.a.a.f;
 
-import com.a.b.a.l;
-import com.a.b.a.p;
-import com.a.b.s;
 import com.alvetra.masque.simplicity.analytics.AnalyticsTracker;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.b.a.h;
 import com.parse.Parse;
 
 public class App extends Application {
 	
 	private AnalyticsTracker tracker;
-	private s eventBus;
+	private RequestQueue requestQueue;
 	
 	public AnalyticsTracker getTracker() {
 		return tracker;
@@ -153,7 +154,7 @@ public class App extends Application {
                 .clientKey("YOUR_PARSE_CLIENT_KEY").server(getString(R.string.parse_server_url)).enableLocalDataStore().build());
         tracker = AnalyticsTracker.getInstance(this);
         
-        eventBus = new s(new p(), new com.a.b.a.a_2(new l()));
+        requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
     }
     
     

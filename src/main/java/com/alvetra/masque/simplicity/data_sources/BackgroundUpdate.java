@@ -12,13 +12,15 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v4.a.n;
 
-import com.a.b.s;
-import com.a.b.v;
-import com.a.b.w;
 import com.alvetra.util.JsonUtils;
 import com.alvetra.util.Logger;
 import com.alvetra.masque.simplicity.R;
 import com.alvetra.masque.simplicity.support.WearMessenger;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.common.api.r;
 import com.google.android.gms.common.api.t;
 
@@ -49,8 +51,8 @@ public class BackgroundUpdate extends n {
 
     /* Request weather listeners */
     private r apiCallbacks = new LocationConnectionCallbacks(this);
-    private w weatherListener = new WeatherListener(this);
-    private v weatherErrorListener = new WeatherErrorListener(this);
+    private Response.Listener<JSONObject> weatherListener = new WeatherListener(this);
+    private Response.ErrorListener weatherErrorListener = new WeatherErrorListener(this);
 
     // Data Fields
     JSONObject data;
@@ -59,7 +61,7 @@ public class BackgroundUpdate extends n {
     private WearMessenger watchClient;
 
     // Queue
-    private s weatherQueue;
+    private RequestQueue weatherQueue;
 
     public BackgroundUpdate(){
 
@@ -75,9 +77,8 @@ public class BackgroundUpdate extends n {
 
     void requestWeather(Location l){
         String url = context.getString(R.string.weather_server_url) + "/data/2.5/weather?lat=" + l.getLatitude() + "&lon=" + l.getLongitude() + "&APPID=YOUR_OPENWEATHERMAP_APP_ID";
-        // Method 0 is GET
-        com.a.b.a.n wr = new com.a.b.a.n(0, url, null, weatherListener, weatherErrorListener);
-        weatherQueue.a(wr);
+        JsonObjectRequest wr = new JsonObjectRequest(Request.Method.GET, url, weatherListener, weatherErrorListener);
+        weatherQueue.add(wr);
     }
 
     /**
@@ -201,7 +202,7 @@ public class BackgroundUpdate extends n {
         // Set only once, because one instance may handle many broadcasts.
         if(preferences == null) preferences = PreferenceManager.getDefaultSharedPreferences(context);
         if(watchClient == null) watchClient = WearMessenger.getInstance(context);
-        if(weatherQueue == null) weatherQueue = com.a.b.a.r.a(context);
+        if(weatherQueue == null) weatherQueue = Volley.newRequestQueue(context);
 
         try {
             // Reloaded on every broadcast so fields from earlier runs are kept. Unreadable data

@@ -1,13 +1,13 @@
 package com.alvetra.masque.simplicity.data_sources;
 
-import com.a.b.ab;
-import com.a.b.v;
 import com.alvetra.util.Logger;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Only logs. The snapshot keeps its previous weather values and nothing is saved.
  */
-class WeatherErrorListener implements v{
+class WeatherErrorListener implements Response.ErrorListener{
 
     final BackgroundUpdate owner;
 
@@ -16,7 +16,7 @@ class WeatherErrorListener implements v{
     }
 
     @Override
-    public void a(ab error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.error("BackgroundUpdate Receiver", "Error retrieving weather", error);
     }
 }

@@ -1,6 +1,6 @@
 package com.alvetra.masque.simplicity.data_sources;
 
-import com.a.b.w;
+import com.android.volley.Response;
 import com.alvetra.util.JsonUtils;
 import com.alvetra.util.Logger;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Merges temperature, icon and units into the owner's snapshot, then saves and broadcasts it.
  */
-class WeatherListener implements w{
+class WeatherListener implements Response.Listener<JSONObject>{
 
     final BackgroundUpdate owner;
 
@@ -20,8 +20,8 @@ class WeatherListener implements w{
     }
 
     @Override
-    public void a(Object response) {
-        handleWeatherResponse((JSONObject) response);
+    public void onResponse(JSONObject response) {
+        handleWeatherResponse(response);
     }
 
     public void handleWeatherResponse(JSONObject response){

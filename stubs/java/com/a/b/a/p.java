@@ -1,9 +1,0 @@
-package com.a.b.a;
-
-import com.android.volley.toolbox.NoCache;
-
-/**
- * Adapter name for Volley's NoCache (obfuscated name {@code p}).
- */
-public class p extends NoCache {
-}
