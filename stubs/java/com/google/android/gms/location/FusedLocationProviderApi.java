@@ -8,26 +8,24 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.p;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Stand-in for Play services' fused location provider, handing on to the platform
- * LocationManager: {@code a(client)} is getLastLocation (the newest fix of the enabled
- * providers), {@code a(client, request, listener)} requestLocationUpdates (the network provider's,
- * as for balanced power) and
- * {@code a(client, listener)} removeLocationUpdates.
+ * LocationManager: getLastLocation gives the newest fix of the enabled providers, and
+ * requestLocationUpdates asks the network provider, as for balanced power.
  */
 public class FusedLocationProviderApi {
-    private final Map<g, LocationListener> listeners = new HashMap<>();
+    private final Map<com.google.android.gms.location.LocationListener, LocationListener> listeners = new HashMap<>();
 
-    private static LocationManager manager(p client) {
+    private static LocationManager manager(GoogleApiClient client) {
         return (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
-    public Location a(p client) {
+    public Location getLastLocation(GoogleApiClient client) {
         Location newest = null;
         for (String provider : manager(client).getProviders(true)) {
             Location location = manager(client).getLastKnownLocation(provider);
@@ -38,7 +36,8 @@ public class FusedLocationProviderApi {
         return newest;
     }
 
-    public void a(p client, LocationRequest request, final g listener) {
+    public void requestLocationUpdates(GoogleApiClient client, LocationRequest request,
+            final com.google.android.gms.location.LocationListener listener) {
         // Balanced power asks the network provider, else the best one enabled.
         String provider = manager(client).isProviderEnabled(LocationManager.NETWORK_PROVIDER)
                 ? LocationManager.NETWORK_PROVIDER : manager(client).getBestProvider(new Criteria(), true);
@@ -48,7 +47,7 @@ public class FusedLocationProviderApi {
         LocationListener platformListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                listener.a(location);
+                listener.onLocationChanged(location);
             }
 
             @Override
@@ -67,7 +66,7 @@ public class FusedLocationProviderApi {
         manager(client).requestLocationUpdates(provider, request.interval, 0f, platformListener, Looper.getMainLooper());
     }
 
-    public void a(p client, g listener) {
+    public void removeLocationUpdates(GoogleApiClient client, com.google.android.gms.location.LocationListener listener) {
         LocationListener platformListener = listeners.remove(listener);
         if (platformListener != null) {
             manager(client).removeUpdates(platformListener);

@@ -1,28 +1,27 @@
 package com.google.android.gms.location;
 
 /**
- * Stand-in for Play services' LocationRequest: {@code a()} is create, {@code a(int)}
- * setPriority, {@code a(long)} setInterval and {@code b(long)} setFastestInterval.
+ * Stand-in for Play services' LocationRequest.
  */
 public class LocationRequest {
     public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
     long interval;
 
-    public static LocationRequest a() {
+    public static LocationRequest create() {
         return new LocationRequest();
     }
 
-    public LocationRequest a(int priority) {
+    public LocationRequest setPriority(int priority) {
         return this;
     }
 
-    public LocationRequest a(long interval) {
+    public LocationRequest setInterval(long interval) {
         this.interval = interval;
         return this;
     }
 
-    public LocationRequest b(long fastestInterval) {
+    public LocationRequest setFastestInterval(long fastestInterval) {
         return this;
     }
 }

@@ -21,8 +21,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.api.t;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -41,7 +40,7 @@ import org.json.JSONObject;
 public class BackgroundUpdate extends n {
 
     // GoogleAPI Fields
-    private t connectionFailedListener = new LocationConnectionFailedListener(this);
+    private GoogleApiClient.OnConnectionFailedListener connectionFailedListener = new LocationConnectionFailedListener(this);
     private boolean isRunning = false;
     private int retryCount = 0;
     /**
@@ -50,7 +49,7 @@ public class BackgroundUpdate extends n {
     Context context;
 
     /* Request weather listeners */
-    private r apiCallbacks = new LocationConnectionCallbacks(this);
+    private GoogleApiClient.ConnectionCallbacks apiCallbacks = new LocationConnectionCallbacks(this);
     private Response.Listener<JSONObject> weatherListener = new WeatherListener(this);
     private Response.ErrorListener weatherErrorListener = new WeatherErrorListener(this);
 

@@ -3,13 +3,13 @@ package com.alvetra.masque.simplicity.data_sources;
 import android.os.Bundle;
 
 import com.alvetra.util.Logger;
-import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Starts the location request once connected, but only after the owner has created its location
  * manager.
  */
-class LocationConnectionCallbacks implements r{
+class LocationConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks{
 
     final BackgroundUpdate owner;
 
@@ -18,12 +18,12 @@ class LocationConnectionCallbacks implements r{
     }
 
     @Override
-    public void a(int cause) {
+    public void onConnectionSuspended(int cause) {
         Logger.verbose("BackgroundUpdate Receiver", "onConnectionSuspended();");
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         Logger.verbose("BackgroundUpdate Receiver", "Connected to GoogleAPI for Location Data.");
         if(owner.locationManager != null){
             owner.locationManager.requestLocation(new LocationReceiver(this));

@@ -3,13 +3,13 @@ package com.alvetra.masque.simplicity.data_sources;
 import android.location.Location;
 
 import com.alvetra.util.Logger;
-import com.google.android.gms.location.g;
-import com.google.android.gms.location.i;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Delivers one fix and then stops listening.
  */
-class SingleLocationListener implements g {
+class SingleLocationListener implements LocationListener {
 
     final UserLocationManager locationManager;
     final LocationCallback callback;
@@ -20,11 +20,11 @@ class SingleLocationListener implements g {
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationChanged(Location location) {
         Logger.verbose("UserLocationManager", "Location acquired: " + location.getLatitude() + ", " + location.getLongitude());
 
         /* Stop location updates after this single fix. */
-        i.b.a(locationManager.client, this);
+        LocationServices.FusedLocationApi.removeLocationUpdates(locationManager.client, this);
         // Called after removal, so even if the callback throws, the request stays removed.
         callback.onLocationReceived(location);
     }

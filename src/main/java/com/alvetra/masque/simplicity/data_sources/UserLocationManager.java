@@ -5,34 +5,31 @@ import android.content.Context;
 import android.location.Location;
 
 import com.alvetra.util.Logger;
-import com.google.android.gms.common.api.p;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.api.t;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.i;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Connects a location client with the given callbacks as soon as it is built.
  */
 public class UserLocationManager {
 
-    p client;
+    GoogleApiClient client;
 
-    public UserLocationManager(Context context, r callbacks, t onFail){
-        client = new q(context.getApplicationContext())
-                .a(i.a)
-                .a(callbacks)
-                .a(onFail)
-                .b();
-        client.b();
+    public UserLocationManager(Context context, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener onFail){
+        client = new GoogleApiClient.Builder(context.getApplicationContext())
+                .addApi(LocationServices.API)
+                .addConnectionCallbacks(callbacks)
+                .addOnConnectionFailedListener(onFail)
+                .build();
+        client.connect();
     }
 
     public void requestLocation(LocationCallback l){
         boolean acquireNewFix = false;
         // Use the last known location unless there is none, it is too old, or the user is moving fast.
         Logger.verbose("UserLocationManager", "Getting Location.");
-        Location lm = i.b.a(client);
+        Location lm = LocationServices.FusedLocationApi.getLastLocation(client);
         if(lm != null) {
             if(lm.hasSpeed()) {
                 Logger.verbose("UserLocationManager", "Location Speed: " + lm.getSpeed());
@@ -54,13 +51,13 @@ public class UserLocationManager {
         if(acquireNewFix) {
             Logger.verbose("UserLocationManager", "Acquiring new location data.");
             // Create location request
-            LocationRequest locationRequest = LocationRequest.a()
-                    .a(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
-                    .a(1000L)
-                    .b(1000L);
+            LocationRequest locationRequest = LocationRequest.create()
+                    .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
+                    .setInterval(1000L)
+                    .setFastestInterval(1000L);
 
             // Request a single fix; the listener unregisters itself once a location arrives.
-            i.b.a(client, locationRequest, new SingleLocationListener(this, l));
+            LocationServices.FusedLocationApi.requestLocationUpdates(client, locationRequest, new SingleLocationListener(this, l));
         }else{
             // The cached fix is delivered synchronously, before this method returns.
             l.onLocationReceived(lm);

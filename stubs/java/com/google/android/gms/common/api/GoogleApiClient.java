@@ -8,8 +8,8 @@ import android.os.Looper;
 import com.google.android.gms.common.ConnectionResult;
 
 /**
- * Stand-in for Play services' GoogleApiClient, used for the wearable messages. There is no Play
- * services here: {@code connect()} connects on the next turn of the main thread and then reports
+ * Stand-in for Play services' GoogleApiClient, used for the wearable messages and the location
+ * requests. There is no Play services here: {@code connect()} connects on the next turn of the main thread and then reports
  * onConnected, so what is sent before that is queued by the caller.
  */
 public class GoogleApiClient {
@@ -25,9 +25,11 @@ public class GoogleApiClient {
     }
 
     public static class Builder {
+        private final Context context;
         private ConnectionCallbacks callbacks;
 
         public Builder(Context context) {
+            this.context = context;
         }
 
         public Builder addApi(Api api) {
@@ -44,15 +46,21 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(callbacks);
+            return new GoogleApiClient(context, callbacks);
         }
     }
 
+    private final Context context;
     private final ConnectionCallbacks callbacks;
     private volatile boolean connected;
 
-    private GoogleApiClient(ConnectionCallbacks callbacks) {
+    private GoogleApiClient(Context context, ConnectionCallbacks callbacks) {
+        this.context = context;
         this.callbacks = callbacks;
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public void connect() {
