@@ -12,7 +12,7 @@ import com.alvetra.masque.simplicity.analytics.AnalyticsTracker;
 import com.alvetra.masque.simplicity.support.RemoteConfig;
 import com.alvetra.masque.simplicity.support.WearMessenger;
 import com.alvetra.masque.simplicity.ui.activities.BaseThemedActivity;
-import com.google.android.gms.analytics.x;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.MessageEvent;
 import com.parse.Parse;
@@ -48,7 +48,7 @@ public abstract class AppTestCase {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK);
         MessageApi.sentMessages.clear();
-        x.hits.clear();
+        Tracker.hits.clear();
     }
 
     @After
@@ -168,8 +168,8 @@ public abstract class AppTestCase {
      */
     public static List<Map<String, String>> hitsWith(String value) {
         List<Map<String, String>> found = new ArrayList<>();
-        synchronized (x.hits) {
-            for (Map<String, String> hit : x.hits) {
+        synchronized (Tracker.hits) {
+            for (Map<String, String> hit : Tracker.hits) {
                 if (hit.containsValue(value)) {
                     found.add(hit);
                 }

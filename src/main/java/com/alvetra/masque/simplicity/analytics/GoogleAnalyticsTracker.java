@@ -4,12 +4,9 @@ import android.content.Context;
 
 import com.alvetra.util.Logger;
 import com.alvetra.masque.simplicity.R;
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.p;
-import com.google.android.gms.analytics.s;
-import com.google.android.gms.analytics.t;
-import com.google.android.gms.analytics.u;
-import com.google.android.gms.analytics.x;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -26,9 +23,9 @@ public class GoogleAnalyticsTracker extends AnalyticsTracker {
      * These are static, so constructing another instance replaces the trackers that every instance
      * uses.
      */
-    private static l analytics;
-    private static x globalTracker;
-    private static x appTracker;
+    private static GoogleAnalytics analytics;
+    private static Tracker globalTracker;
+    private static Tracker appTracker;
     /**
      * Changes only the log message in logEvent; it does not itself stop any hit.
      */
@@ -43,13 +40,13 @@ public class GoogleAnalyticsTracker extends AnalyticsTracker {
     public GoogleAnalyticsTracker(Context context) {
         super(context);
         customData = new HashMap();
-        analytics = l.a(context);
+        analytics = GoogleAnalytics.getInstance(context);
 
-        appTracker = analytics.a(R.xml.google_analytics_app);
-        appTracker.c(true);
+        appTracker = analytics.newTracker(R.xml.google_analytics_app);
+        appTracker.enableAdvertisingIdCollection(true);
 
-        globalTracker = analytics.a(R.xml.google_analytics_global);
-        globalTracker.c(true);
+        globalTracker = analytics.newTracker(R.xml.google_analytics_global);
+        globalTracker.enableAdvertisingIdCollection(true);
     }
 
     @Override
@@ -63,20 +60,20 @@ public class GoogleAnalyticsTracker extends AnalyticsTracker {
         // Logged before the check, so views are logged even when tracking is disabled.
         logEvent(trackingEnabled, "Screen View: " + screenName, null);
         if(trackingEnabled) {
-            t screenViewBuilder = new t();
+            HitBuilders.ScreenViewBuilder screenViewBuilder = new HitBuilders.ScreenViewBuilder();
 
             // Entries are removed as they are read, so a dimension applies to exactly one screen
             // view.
             for(Iterator iter = customData.entrySet().iterator(); iter.hasNext();) {
                 Map.Entry entry = (Map.Entry) iter.next();
                 Logger.info("Google Analytics Helper", "      Custom Data [ " + entry.getKey() + ", " + entry.getValue() + " ]");
-                screenViewBuilder.a(((Integer) entry.getKey()).intValue(), (String) entry.getValue());
+                screenViewBuilder.setCustomDimension(((Integer) entry.getKey()).intValue(), (String) entry.getValue());
                 iter.remove();
             }
-            appTracker.a(screenName);
-            appTracker.a(screenViewBuilder.a());
-            globalTracker.a(screenName);
-            globalTracker.a(screenViewBuilder.a());
+            appTracker.setScreenName(screenName);
+            appTracker.send(screenViewBuilder.build());
+            globalTracker.setScreenName(screenName);
+            globalTracker.send(screenViewBuilder.build());
         } else {
             // Pending custom data is discarded when tracking is disabled
             for(Iterator iter = customData.entrySet().iterator(); iter.hasNext();) {
@@ -101,24 +98,26 @@ public class GoogleAnalyticsTracker extends AnalyticsTracker {
         logEvent(trackingEnabled, "Event:", json);
         // Only the sending is gated; the log line above is written either way.
         if(trackingEnabled) {
-            appTracker.a(new p().a(category).b(action).c(label).a());
-            globalTracker.a(new p().a(category).b(action).c(label).a());
+            appTracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
+            globalTracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
         }
     }
 
     @Override
     public void trackPurchase(String transactionId, String name, String sku, double price, String currency) {
         // Revenue is reported as 70% of the price
-        u trackingBuilder = new u().a(transactionId).b("Google Play").a(Math.abs(price * 0.7)).b(0.0).c(0.0).c(currency);
+        HitBuilders.TransactionBuilder transactionBuilder = new HitBuilders.TransactionBuilder().setTransactionId(transactionId).setAffiliation("Google Play")
+                .setRevenue(Math.abs(price * 0.7)).setTax(0.0).setShipping(0.0).setCurrencyCode(currency);
         // Example: a price of -4.99 gives 3.493 above and 4.99 here, because Math.abs drops the
         // sign before both values.
-        s transactionBuilder = new s().a(transactionId).b(name).c(sku).a(Math.abs(price)).a(1l).d(currency);
+        HitBuilders.ItemBuilder itemBuilder = new HitBuilders.ItemBuilder().setTransactionId(transactionId).setName(name).setSku(sku)
+                .setPrice(Math.abs(price)).setQuantity(1l).setCurrencyCode(currency);
 
-        appTracker.a(trackingBuilder.a());
-        appTracker.a(transactionBuilder.a());
+        appTracker.send(transactionBuilder.build());
+        appTracker.send(itemBuilder.build());
 
-        globalTracker.a(trackingBuilder.a());
-        globalTracker.a(transactionBuilder.a());
+        globalTracker.send(transactionBuilder.build());
+        globalTracker.send(itemBuilder.build());
 
         // Runs after both trackers have been sent the purchase.
         trackEvent("User", "In-App Purchase", name);

@@ -9,28 +9,26 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for Google Analytics' Tracker (obfuscated name {@code x}): {@code a(String)} is
- * setScreenName, {@code a(Map)} send, {@code c(boolean)} enableAdvertisingIdCollection. Each hit
- * is logged and kept in {@link #hits}, with the tracking id and the screen name; nothing is sent.
+ * Stand-in for Google Analytics' Tracker. Each hit is logged and kept in {@link #hits}, with the tracking id and the screen name; nothing is sent.
  */
-public class x {
+public class Tracker {
     public static final List<Map<String, String>> hits = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
     private final String trackingId;
     private String screenName;
 
-    x(String trackingId) {
+    Tracker(String trackingId) {
         this.trackingId = trackingId;
     }
 
-    public void c(boolean enabled) {
+    public void enableAdvertisingIdCollection(boolean enabled) {
     }
 
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new HashMap<>(hit);
         sent.put("&tid", trackingId);
         if (screenName != null) {

@@ -6,26 +6,25 @@ import android.content.res.XmlResourceParser;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * Stand-in for Google Analytics' GoogleAnalytics (obfuscated name {@code l}): {@code a(Context)}
- * is getInstance, {@code a(int)} newTracker, which reads the tracking id from the tracker's XML
- * configuration. Nothing is sent anywhere.
+ * Stand-in for Google Analytics' GoogleAnalytics: newTracker reads the tracking id from the
+ * tracker's XML configuration. Nothing is sent anywhere.
  */
-public class l {
-    private static l instance;
+public class GoogleAnalytics {
+    private static GoogleAnalytics instance;
     private final Context context;
 
-    private l(Context context) {
+    private GoogleAnalytics(Context context) {
         this.context = context;
     }
 
-    public static l a(Context context) {
+    public static GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new l(context.getApplicationContext());
+            instance = new GoogleAnalytics(context.getApplicationContext());
         }
         return instance;
     }
 
-    public x a(int configResId) {
+    public Tracker newTracker(int configResId) {
         String trackingId = "";
         try (XmlResourceParser parser = context.getResources().getXml(configResId)) {
             while (parser.next() != XmlPullParser.END_DOCUMENT) {
@@ -36,6 +35,6 @@ public class l {
         } catch (Exception e) {
             throw new IllegalArgumentException("Unreadable tracker configuration", e);
         }
-        return new x(trackingId);
+        return new Tracker(trackingId);
     }
 }
