@@ -1,30 +1,19 @@
 package com.alvetra.masque.simplicity;
 
 import android.content.Intent;
-import android.service.wallpaper.WallpaperService;
-import android.support.wearable.watchface.i;
+import android.support.wearable.watchface.CanvasWatchFaceService;
 
 import com.alvetra.util.Dimens;
 import com.alvetra.masque.simplicity.support.WearMessenger;
 import com.alvetra.masque.simplicity.utils.UpdateService;
 
-public class MasqueWatchFace extends android.support.wearable.watchface.a {
+public class MasqueWatchFace extends CanvasWatchFaceService {
     WearMessenger dataClient;
 
 
-    @Override
-    public android.support.wearable.watchface.b a() {
-        return createEngine();
-    }
-
-    @Override
-    public i b() {
-        return createEngine();
-    }
-
     /**
-     * Every engine request, through any of the three factory methods, re-sends the register
-     * broadcast and restarts UpdateService before a new engine is built.
+     * Every engine request re-sends the register broadcast and restarts UpdateService before a
+     * new engine is built.
      */
     public WatchFaceEngine createEngine(){
         dataClient = WearMessenger.getInstance(this);
@@ -39,7 +28,7 @@ public class MasqueWatchFace extends android.support.wearable.watchface.a {
     }
 
     @Override
-    public WallpaperService.Engine onCreateEngine() {
+    public Engine onCreateEngine() {
         return createEngine();
     }
 }

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.wearable.watchface.CanvasWatchFaceService;
 import android.text.format.Time;
 import android.view.SurfaceHolder;
 
@@ -24,7 +25,7 @@ import org.json.JSONObject;
  * renderer's new data shows at once, and on the minute's tick; tells the phone which watch it
  * runs on.
  */
-public class WatchFaceEngine extends android.support.wearable.watchface.b implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class WatchFaceEngine extends CanvasWatchFaceService.Engine implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     private final MasqueWatchFace service;
     private final SharedPreferences preferences;
@@ -45,7 +46,7 @@ public class WatchFaceEngine extends android.support.wearable.watchface.b implem
     };
 
     public WatchFaceEngine(MasqueWatchFace service) {
-        super(service);
+        service.super();
         this.service = service;
         preferences = PreferenceManager.getDefaultSharedPreferences(service);
         renderer = new WatchFaceRenderer(service, service.getResources(), DrawableIds.gradient_color2);
