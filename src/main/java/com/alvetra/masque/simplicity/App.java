@@ -2,15 +2,15 @@ package com.alvetra.masque.simplicity;
 
 import android.app.Application;
 
-import b.a.a.a.f;
-
 import com.alvetra.masque.simplicity.analytics.AnalyticsTracker;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
-import com.b.a.h;
+import com.crashlytics.android.Crashlytics;
 import com.parse.Parse;
+
+import io.fabric.sdk.android.Fabric;
 
 public class App extends Application {
 	
@@ -147,7 +147,7 @@ public class App extends Application {
 	@Override
     public void onCreate() {
         super.onCreate();
-        f.a(this, new h());
+        Fabric.with(this, new Crashlytics());
 
         // The local datastore is enabled in the configuration; the server address is a setting.
         Parse.initialize(new Parse.Configuration.Builder(this).applicationId("YOUR_PARSE_APPLICATION_ID")
