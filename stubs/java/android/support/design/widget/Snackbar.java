@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the design library's Snackbar: a bar with the message and an optional action
- * button, laid over the bottom of the screen that holds the given view; {@code a()} is show. The
- * bar goes away after the long duration, or when its action is pressed.
+ * button, laid over the bottom of the screen that holds the given view. The bar goes away after the long duration, or when its action is pressed.
  */
 public class Snackbar {
     public static final int LENGTH_LONG = 0;
@@ -51,7 +50,7 @@ public class Snackbar {
         return this;
     }
 
-    public void a() {
+    public void show() {
         parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         bar.postDelayed(new Runnable() {

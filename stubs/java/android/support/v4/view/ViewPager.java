@@ -1,7 +1,7 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,17 +13,25 @@ import java.util.List;
 
 /**
  * Stand-in for the support library's ViewPager: a container that shows its adapter's current
- * page. setCurrentItem or a horizontal swipe changes the page, tells the {@link dg} listeners and
+ * page. setCurrentItem or a horizontal swipe changes the page, tells the page-change listeners and
  * runs the page transformer over the page shown.
  */
 public class ViewPager extends FrameLayout {
+
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
+    }
 
     public interface PageTransformer {
         void transformPage(View page, float position);
     }
 
-    private final List<dg> listeners = new ArrayList<>();
-    private ad adapter;
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
+    private FragmentPagerAdapter adapter;
     private PageTransformer transformer;
     private int currentItem;
     private float downX;
@@ -40,13 +48,13 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    public void setAdapter(ad adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         currentItem = 0;
         showCurrentItem();
     }
 
-    public ad getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -55,17 +63,17 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || item < 0 || item >= adapter.b() || item == currentItem) {
+        if (adapter == null || item < 0 || item >= adapter.getCount() || item == currentItem) {
             return;
         }
         currentItem = item;
         showCurrentItem();
-        for (dg listener : listeners) {
-            listener.b(item);
+        for (OnPageChangeListener listener : listeners) {
+            listener.onPageSelected(item);
         }
     }
 
-    public void addOnPageChangeListener(dg listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 

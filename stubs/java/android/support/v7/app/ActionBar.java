@@ -5,8 +5,7 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Stand-in for the support library's ActionBar: hands each call on to the activity's platform
- * action bar. The obfuscated {@code a(..)} and {@code b(..)} forms are setTitle,
- * setBackgroundDrawable, getTitle and setDisplayShowTitleEnabled. Never null, and so is its title.
+ * action bar. Never null, and so is its title.
  */
 public class ActionBar {
     private final Activity activity;
@@ -48,21 +47,5 @@ public class ActionBar {
 
     public void setElevation(float elevation) {
         if (activity.getActionBar() != null) activity.getActionBar().setElevation(elevation);
-    }
-
-    public void a(CharSequence title) {
-        setTitle(title);
-    }
-
-    public void a(Drawable drawable) {
-        setBackgroundDrawable(drawable);
-    }
-
-    public CharSequence a() {
-        return getTitle();
-    }
-
-    public void b(boolean enabled) {
-        setDisplayShowTitleEnabled(enabled);
     }
 }

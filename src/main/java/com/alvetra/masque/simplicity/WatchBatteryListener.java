@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.BatteryManager;
 import android.preference.PreferenceManager;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import com.alvetra.util.Dimens;
 import com.alvetra.util.JsonUtils;
@@ -16,7 +17,7 @@ import com.alvetra.masque.simplicity.support.WearMessenger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WatchBatteryListener extends android.support.v4.a.e {
+public class WatchBatteryListener extends WakefulBroadcastReceiver {
     private JSONObject data;
     /**
      * Android builds a new instance for each broadcast that the manifest delivers, so the flag is

@@ -10,7 +10,7 @@ import android.os.BatteryManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.v4.a.n;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import com.alvetra.util.JsonUtils;
 import com.alvetra.util.Logger;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * intents change only the battery level; any other action refreshes the alarm and starts a
  * location and weather fetch.
  */
-public class BackgroundUpdate extends n {
+public class BackgroundUpdate extends WakefulBroadcastReceiver {
 
     // GoogleAPI Fields
     private GoogleApiClient.OnConnectionFailedListener connectionFailedListener = new LocationConnectionFailedListener(this);

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -26,7 +27,7 @@ import com.alvetra.masque.simplicity.R;
 /**
  * Base for themed screens. preferences is static and shared by every subclass.
  */
-public class BaseThemedActivity extends android.support.v7.app.q {
+public class BaseThemedActivity extends AppCompatActivity {
     public ColorScheme colorScheme;
     private boolean transparent = false;
     public static SharedPreferences preferences;
@@ -64,8 +65,8 @@ public class BaseThemedActivity extends android.support.v7.app.q {
         try {
             Spannable spannablerTitle = new SpannableString(title);
             // 255 * 0.87 = 221.85, which the int cast truncates to 221.
-            spannablerTitle.setSpan(new ForegroundColorSpan(android.support.v4.b.a_2.b(colorScheme.getComplicationTextColor(), (int) (255 * 0.87))), 0, spannablerTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            g().a(spannablerTitle);
+            spannablerTitle.setSpan(new ForegroundColorSpan(android.support.v4.graphics.ColorUtils.setAlphaComponent(colorScheme.getComplicationTextColor(), (int) (255 * 0.87))), 0, spannablerTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            getSupportActionBar().setTitle(spannablerTitle);
         } catch (NullPointerException e) {
             Logger.error("MasqueActivity", "Error getting title from activity to tint. :( ", e);
         }
@@ -115,12 +116,12 @@ public class BaseThemedActivity extends android.support.v7.app.q {
             }
 
             ColorDrawable invisibleBackground = new ColorDrawable(getResources().getColor(android.R.color.transparent));
-            if (g() != null)
-                g().a(invisibleBackground);
+            if (getSupportActionBar() != null)
+                getSupportActionBar().setBackgroundDrawable(invisibleBackground);
 
-            tintTitle(g().a().toString());
-            g().b(false);
-            g().b(true);
+            tintTitle(getSupportActionBar().getTitle().toString());
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
             try {
                 // Any failure, including a missing R.id.main, is logged rather than thrown.
                 findViewById(R.id.main).setBackground(new BitmapDrawable(getResources(), getBackgroundBitmap(getResources().getDisplayMetrics().widthPixels)));

@@ -150,7 +150,7 @@ class ItemClickHandler implements ColorSelectListener {
                 // ComplicationPositionListener.
                 InfoCirclePickerFragment complicationFragment = InfoCirclePickerFragment.newInstance(value, new ComplicationPositionListener(this), new BitmapDrawable(activity.getResources(), activity.getBackgroundBitmap((int) Dimens.toPixels(312, activity.getResources()))), activity.colorScheme.getComplicationTextColor(), activity.colorScheme.getHandsColor());
                 analyticsTracker.trackEvent("User", "Changed Info Circles", "");
-                complicationFragment.a(activity.f(), "complicationFragment");
+                complicationFragment.show(activity.getSupportFragmentManager(), "complicationFragment");
                 break;
             }
             default:

@@ -49,7 +49,7 @@ public class OnBoardingActivity extends BaseThemedActivity {
             }
         });
 
-        pagerAdapter = new WatchSettingsPagerAdapter(f());
+        pagerAdapter = new WatchSettingsPagerAdapter(getSupportFragmentManager());
         // Hands a detected board on to the watch page.
         deviceInfoReceiver = new DeviceInfoCallback() {
             @Override
@@ -63,7 +63,7 @@ public class OnBoardingActivity extends BaseThemedActivity {
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(pageChangeListener);
         pager.setPageTransformer(false, new ParallaxPageTransformer());
-        pageChangeListener.b(pager.getCurrentItem());
+        pageChangeListener.onPageSelected(pager.getCurrentItem());
 
         MessageListenerService.setListener(new DeviceInfoReceiver(this));
     }

@@ -1,13 +1,13 @@
 package com.alvetra.masque.simplicity.ui.activities;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 
 import com.alvetra.masque.simplicity.R;
 
 /**
  * Styles onboarding for the selected page: the active indicator gets alpha 1.0 and the rest 0.4.
  */
-class PageChangeListener implements dg {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final OnBoardingActivity activity;
     PageChangeListener(OnBoardingActivity activity) {
         this.activity = activity;
@@ -16,17 +16,17 @@ class PageChangeListener implements dg {
     private final float activeAlpha = 1.0f;
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Position 0 and any value above 3 fall to the default, first-page styling.
         switch (position) {
             case 1: {

@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.bz;
-import android.support.v7.widget.cy;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,7 @@ import java.util.List;
  * Binds ColorItem entries into ColorViewHolder rows. Types 2 to 4 share one tinting path, and type
  * 1 hides the background layer.
  */
-public class ColorPickerAdapter extends bz {
+public class ColorPickerAdapter extends RecyclerView.Adapter<ColorViewHolder> {
 
     static final String TAG = ColorPickerAdapter.class.getSimpleName();
 
@@ -52,28 +51,15 @@ public class ColorPickerAdapter extends bz {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public cy a(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+    public void onViewRecycled(ColorViewHolder holder) {
     }
 
     @Override
-    public void a(cy holder) {
-        bindBaseHolder((ColorViewHolder) holder);
-    }
-
-    @Override
-    public void a(cy holder, int position) {
-        onBindViewHolder((ColorViewHolder) holder, position);
-    }
-
-    public void bindBaseHolder(ColorViewHolder holder) {
-    }
-
     public void onBindViewHolder(ColorViewHolder holder, int position) {
         // The cast holds because addItem only ever stores ColorItem objects.
         final ColorItem item = (ColorItem) items.get(position);
@@ -167,10 +153,11 @@ public class ColorPickerAdapter extends bz {
         final int position = items.size();
         item.setPosition(position);
         items.add(item);
-        c(position);
+        notifyItemInserted(position);
     }
 
-    public ColorViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    @Override
+    public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item, viewGroup, false);
         ColorViewHolder holder = new ColorViewHolder(this, view);
         return holder;
@@ -198,7 +185,7 @@ public class ColorPickerAdapter extends bz {
 
     public void clearItems() {
         items.clear();
-        c();
+        notifyDataSetChanged();
     }
 
     /**

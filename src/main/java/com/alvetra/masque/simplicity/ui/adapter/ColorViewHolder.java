@@ -1,6 +1,6 @@
 package com.alvetra.masque.simplicity.ui.adapter;
 
-import android.support.v7.widget.cy;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +11,7 @@ import com.alvetra.masque.simplicity.ui.task.BitmapTintTask;
  * Holds one row's three image layers. Clicks on the row, the icon or the lock all go to the same
  * handler.
  */
-public class ColorViewHolder extends cy implements View.OnClickListener {
+public class ColorViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final ImageView backgroundView;
     public final ImageView iconView;

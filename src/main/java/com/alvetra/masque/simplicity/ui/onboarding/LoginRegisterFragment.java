@@ -65,7 +65,7 @@ public class LoginRegisterFragment extends Fragment implements LogInCallback, Si
      * stays on this page.
      */
     private void finishOnboarding() {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(i());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // Prevent continuation if the state of the watch device section has not been configured properly
         if (!preferences.contains("watchDeviceRoundStatus") &&
@@ -73,7 +73,7 @@ public class LoginRegisterFragment extends Fragment implements LogInCallback, Si
                 !preferences.contains("watchDeviceManufacturer")) {
             int duration = Snackbar.LENGTH_LONG;
             Snackbar snackbar = Snackbar.make(rootView, R.string.onboarding_setup_watch, duration);
-            snackbar.a();
+            snackbar.show();
             return;
         }
 
@@ -83,9 +83,9 @@ public class LoginRegisterFragment extends Fragment implements LogInCallback, Si
         // Set the onboarding status to completed
         preferences.edit().putInt("onboardingVersion", 1).apply();
 
-        Intent intent = new Intent(i(), MainAppActivity.class);
+        Intent intent = new Intent(getActivity(), MainAppActivity.class);
 
-        i().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     /**
@@ -116,15 +116,15 @@ public class LoginRegisterFragment extends Fragment implements LogInCallback, Si
             int duration = Snackbar.LENGTH_LONG;
             if (!pwd.equals(pwd_confirm)) {
                 Snackbar snackbar = Snackbar.make(rootView, R.string.account_error_password_match, duration);
-                snackbar.a();
+                snackbar.show();
             }
             else if (email.matches("")) {
                 Snackbar snackbar = Snackbar.make(rootView, R.string.account_error_email_blank, duration);
-                snackbar.a();
+                snackbar.show();
             }
             else {
                 Snackbar snackbar = Snackbar.make(rootView, R.string.account_error_generic_register, duration);
-                snackbar.a();
+                snackbar.show();
             }
         }
 
@@ -203,13 +203,13 @@ public class LoginRegisterFragment extends Fragment implements LogInCallback, Si
                 int duration = Snackbar.LENGTH_LONG;
                 Snackbar snackbar = Snackbar.make(rootView, R.string.account_error_email_duplicate, duration);
                 snackbar.setAction(R.string.account_error_email_duplicate_action, flipListener);
-                snackbar.a();
+                snackbar.show();
             }
             // Otherwise popup a generic message
             else {
                 int duration = Snackbar.LENGTH_LONG;
                 Snackbar snackbar = Snackbar.make(rootView, R.string.account_error_generic_register, duration);
-                snackbar.a();
+                snackbar.show();
             }
         }
     }
@@ -222,13 +222,13 @@ public class LoginRegisterFragment extends Fragment implements LogInCallback, Si
     public void done(ParseUser parseUser, ParseException e) {
         if (e == null && parseUser != null) {
             // The instance is not kept; only its construction matters here
-            new UnlockManager(PreferenceManager.getDefaultSharedPreferences(i().getApplicationContext()));
+            new UnlockManager(PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext()));
             finishOnboarding();
         }
         else if (rootView != null && rootView.getContext() != null) {
             int duration = Snackbar.LENGTH_LONG;
             Snackbar snackbar = Snackbar.make(rootView, R.string.account_error_generic_login, duration);
-            snackbar.a();
+            snackbar.show();
         }
     }
 }

@@ -30,16 +30,16 @@ class WatchDetectionRunnable implements Runnable {
         // special characters, so this is an exact comparison. deviceType must not be null.
         if (deviceType.matches("round")) {
             // A generic classification of Round or Square was detected
-            owner.watchName = owner.a(R.string.generic_round_watch);
-            owner.titleView.setText(owner.j().getString(R.string.onboarding_watch_detection_detected_title, owner.watchName));
-            owner.bodyView.setText(owner.j().getString(R.string.onboarding_watch_detection_detected_body, owner.watchName));
+            owner.watchName = owner.getString(R.string.generic_round_watch);
+            owner.titleView.setText(owner.getResources().getString(R.string.onboarding_watch_detection_detected_title, owner.watchName));
+            owner.bodyView.setText(owner.getResources().getString(R.string.onboarding_watch_detection_detected_body, owner.watchName));
             owner.bodyView.setVisibility(View.VISIBLE);
             owner.roundButton.setVisibility(View.GONE);
             owner.squareButton.setVisibility(View.GONE);
             owner.heroImage.setBackgroundResource(R.drawable.onboarding_watch_round);
 
             // Store the watch
-            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(owner.i()).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(owner.getActivity()).edit();
             editor.putBoolean("watchDeviceRoundStatus", true);
             editor.putString("watchDeviceName", owner.watchName);
             editor.putString("watchDeviceManufacturer", "generic");
@@ -48,16 +48,16 @@ class WatchDetectionRunnable implements Runnable {
         }
         else if (deviceType.matches("square")) {
             // A generic classification of Round or Square was detected
-            owner.watchName = owner.a(R.string.generic_square_watch);
-            owner.titleView.setText(owner.j().getString(R.string.onboarding_watch_detection_detected_title, owner.watchName));
-            owner.bodyView.setText(owner.j().getString(R.string.onboarding_watch_detection_detected_body, owner.watchName));
+            owner.watchName = owner.getString(R.string.generic_square_watch);
+            owner.titleView.setText(owner.getResources().getString(R.string.onboarding_watch_detection_detected_title, owner.watchName));
+            owner.bodyView.setText(owner.getResources().getString(R.string.onboarding_watch_detection_detected_body, owner.watchName));
             owner.bodyView.setVisibility(View.VISIBLE);
             owner.roundButton.setVisibility(View.GONE);
             owner.squareButton.setVisibility(View.GONE);
             owner.heroImage.setBackgroundResource(R.drawable.onboarding_watch_square);
 
             // Store the watch
-            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(owner.i()).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(owner.getActivity()).edit();
             editor.putBoolean("watchDeviceRoundStatus", false);
             editor.putString("watchDeviceName", owner.watchName);
             editor.putString("watchDeviceManufacturer", "generic");
@@ -69,8 +69,8 @@ class WatchDetectionRunnable implements Runnable {
             // keys.
             owner.manufacturer = owner.watchModels.getManufacturer(deviceType);
             owner.watchName = owner.watchModels.getModelName(deviceType);
-            owner.titleView.setText(owner.j().getString(R.string.onboarding_watch_detection_detected_title, owner.watchName));
-            owner.bodyView.setText(owner.j().getString(R.string.onboarding_watch_detection_detected_body, owner.watchName));
+            owner.titleView.setText(owner.getResources().getString(R.string.onboarding_watch_detection_detected_title, owner.watchName));
+            owner.bodyView.setText(owner.getResources().getString(R.string.onboarding_watch_detection_detected_body, owner.watchName));
             owner.bodyView.setVisibility(View.VISIBLE);
             owner.roundButton.setVisibility(View.GONE);
             owner.squareButton.setVisibility(View.GONE);

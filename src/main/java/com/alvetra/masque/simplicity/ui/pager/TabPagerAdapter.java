@@ -1,8 +1,8 @@
 package com.alvetra.masque.simplicity.ui.pager;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.alvetra.theme.ColorScheme;
 import com.alvetra.masque.simplicity.R;
@@ -19,7 +19,7 @@ import com.alvetra.masque.simplicity.ui.adapter.ColorSelectListener;
  * Builds all five picker fragments once and hands back the same instances, so settings pushed
  * through applyToTabs reach the fragments being shown.
  */
-public class TabPagerAdapter extends ad {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private MainAppActivity activity;
     private String[] titles;
 
@@ -31,7 +31,7 @@ public class TabPagerAdapter extends ad {
 
     private ColorSelectListener listener;
 
-    public TabPagerAdapter(u fm, MainAppActivity activity, ColorSelectListener listener) {
+    public TabPagerAdapter(FragmentManager fm, MainAppActivity activity, ColorSelectListener listener) {
         super(fm);
         this.activity = activity;
         this.listener = listener;
@@ -49,12 +49,12 @@ public class TabPagerAdapter extends ad {
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         BasePickerFragment fragment = null;
         switch (position) {
@@ -96,7 +96,7 @@ public class TabPagerAdapter extends ad {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 5;
     }
 }

@@ -1,24 +1,24 @@
 package com.alvetra.masque.simplicity.ui.pager;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.alvetra.masque.simplicity.ui.onboarding.CustomizeFragment;
 import com.alvetra.masque.simplicity.ui.onboarding.LoginRegisterFragment;
 import com.alvetra.masque.simplicity.ui.onboarding.WatchDeviceFragment;
 import com.alvetra.masque.simplicity.ui.onboarding.WelcomeFragment;
 
-public class WatchSettingsPagerAdapter extends ad {
+public class WatchSettingsPagerAdapter extends FragmentPagerAdapter {
     private WatchDeviceFragment ownTab;
 
-    public WatchSettingsPagerAdapter(u fm) {
+    public WatchSettingsPagerAdapter(FragmentManager fm) {
         super(fm);
         ownTab = new WatchDeviceFragment();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         Fragment fragment = null;
         switch (position) {
@@ -50,7 +50,7 @@ public class WatchSettingsPagerAdapter extends ad {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 4;
     }
 }

@@ -103,7 +103,7 @@ public class InfoCirclePickerFragment extends DialogFragment {
         }
 
         // When the preference is missing, the device counts as square.
-        boolean round = PreferenceManager.getDefaultSharedPreferences(i()).getBoolean("watchDeviceRoundStatus", false);
+        boolean round = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("watchDeviceRoundStatus", false);
 
         ImageView watchBackground = (ImageView)rootView.findViewById(R.id.watchface_flourish);
 
@@ -135,7 +135,7 @@ public class InfoCirclePickerFragment extends DialogFragment {
         positionLeft.setColorFilter(arrowColor);
         positionRight.setColorFilter(arrowColor);
 
-        SharedPreferences watchConfig = PreferenceManager.getDefaultSharedPreferences(i());
+        SharedPreferences watchConfig = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // Unset positions read as 0, which shows the blank icon.
         int topComplicationId = watchConfig.getInt("watchComplicationTop", 0);

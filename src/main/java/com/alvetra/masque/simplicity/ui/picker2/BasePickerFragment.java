@@ -124,7 +124,7 @@ public abstract class BasePickerFragment extends Fragment {
             for (int i = 0; i < items.size(); i++) {
                 adapter.addItem(items.get(i));
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

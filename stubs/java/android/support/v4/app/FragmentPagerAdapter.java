@@ -5,23 +5,21 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the support library's FragmentPagerAdapter (obfuscated name {@code ad}):
- * {@code a(int)} is getItem, {@code b()} getCount and {@code b(int)} getPageTitle. Each page's
- * fragment is added to the pager once, under a tag made of the pager's id and the position, and
+ * Stand-in for the support library's FragmentPagerAdapter. Each page's fragment is added to the pager once, under a tag made of the pager's id and the position, and
  * kept; only the current one is shown.
  */
-public abstract class ad {
-    private final u fragmentManager;
+public abstract class FragmentPagerAdapter {
+    private final FragmentManager fragmentManager;
 
-    public ad(u fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
-    public abstract Fragment a(int position);
+    public abstract Fragment getItem(int position);
 
-    public abstract int b();
+    public abstract int getCount();
 
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return null;
     }
 
@@ -32,12 +30,12 @@ public abstract class ad {
     public View showItem(ViewGroup container, int position) {
         FragmentTransaction transaction = fragmentManager.manager.beginTransaction();
         Fragment shown = null;
-        for (int page = 0; page < b(); page++) {
+        for (int page = 0; page < getCount(); page++) {
             String tag = "android:switcher:" + container.getId() + ":" + page;
             Fragment fragment = (Fragment) fragmentManager.manager.findFragmentByTag(tag);
             if (page == position) {
                 if (fragment == null) {
-                    fragment = a(page);
+                    fragment = getItem(page);
                     transaction.add(container.getId(), fragment, tag);
                 } else {
                     transaction.show(fragment);
