@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.text.format.Time;
 
 import com.alvetra.theme.ColorScheme;
-import com.alvetra.a.handstyles.BaseHandStyle;
+import com.alvetra.handstyles.BaseHandStyle;
 import com.alvetra.util.Dimens;
 
 import org.json.JSONObject;

@@ -4,9 +4,9 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 
 /**
- * Sizes on the 320-unit design face, scaled to the screen, and dp conversion. Logs like Logger.
+ * Sizes on the 320-unit design face, scaled to the screen, and dp conversion.
  */
-public class Dimens extends Logger {
+public class Dimens {
 
     private static final float DESIGN_SIZE = 320f;
 

@@ -3,7 +3,7 @@ package com.alvetra.masque.simplicity;
 import android.content.Intent;
 import android.support.wearable.watchface.CanvasWatchFaceService;
 
-import com.alvetra.util.Dimens;
+import com.alvetra.util.Logger;
 import com.alvetra.masque.simplicity.support.WearMessenger;
 import com.alvetra.masque.simplicity.utils.UpdateService;
 
@@ -20,7 +20,7 @@ public class MasqueWatchFace extends CanvasWatchFaceService {
         // The watch's own action, which scheduleRepeatingUpdate also fires on its alarm; the phone's
         // BackgroundUpdate listens to REGISTER_UPDATES.
         Intent i = new Intent("com.example.masque.simplicity.REGISTER_WATCH_UPDATES");
-        Dimens.info("WatchFace Engine", "Sending battery update broadcast");
+        Logger.info("WatchFace Engine", "Sending battery update broadcast");
         this.sendBroadcast(i);
         startService(new Intent(this, UpdateService.class));
 

@@ -10,8 +10,8 @@ import android.os.BatteryManager;
 import android.preference.PreferenceManager;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
-import com.alvetra.util.Dimens;
 import com.alvetra.util.JsonUtils;
+import com.alvetra.util.Logger;
 import com.alvetra.masque.simplicity.support.WearMessenger;
 
 import org.json.JSONException;
@@ -36,18 +36,18 @@ public class WatchBatteryListener extends WakefulBroadcastReceiver {
 
         // Broadcast to any open WatchFace that the Data has updated
         Intent i = new Intent("BroadcastLocalDataUpdate");
-        Dimens.info("BackgroundUpdate Receiver", "Sending data update broadcast");
+        Logger.info("BackgroundUpdate Receiver", "Sending data update broadcast");
         context.sendBroadcast(i);
 
-        Dimens.debug("BackgroundUpdate Receiver", "Saved new data.");
+        Logger.debug("BackgroundUpdate Receiver", "Saved new data.");
         try {
-            Dimens.debug("BackgroundUpdate Receiver", data.toString(3));
+            Logger.debug("BackgroundUpdate Receiver", data.toString(3));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         // Send the data to the Phone
-        Dimens.debug("BackgroundUpdate Receiver","Sending new data to phone.");
+        Logger.debug("BackgroundUpdate Receiver","Sending new data to phone.");
         WearMessenger.getInstance(context).sendMessage("/data/changed", data.toString());
     }
 
@@ -63,7 +63,7 @@ public class WatchBatteryListener extends WakefulBroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent i) {
-        Dimens.verbose("BackgroundUpdate Receiver", "Calling background update.");
+        Logger.verbose("BackgroundUpdate Receiver", "Calling background update.");
 
         // Get Preferences
         if (prefs == null) prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -74,7 +74,7 @@ public class WatchBatteryListener extends WakefulBroadcastReceiver {
             // empty object.
             data = new JSONObject(prefs.getString("internalDataHolder", "{}"));
         } catch(JSONException e) {
-            Dimens.error("BackgroundUpdate Receiver", "Error getting data from Preferences.");
+            Logger.error("BackgroundUpdate Receiver", "Error getting data from Preferences.");
             e.printStackTrace();
             data = new JSONObject();
         }
@@ -84,7 +84,7 @@ public class WatchBatteryListener extends WakefulBroadcastReceiver {
         // BATTERY LEVEL
         // Battery Level changed
         if(i.getAction().matches("android.intent.action.BATTERY_CHANGED")){
-            Dimens.debug("BackgroundUpdate Receiver", "Intent.ACTION_BATTERY_CHANGED received.");
+            Logger.debug("BackgroundUpdate Receiver", "Intent.ACTION_BATTERY_CHANGED received.");
             // With both extras absent each read is -1, giving 1.0 and a level of 100; level 45 of
             // scale 50 gives 0.9, so 90.
             float batteryPct = i.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) / (float) i.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
@@ -99,19 +99,19 @@ public class WatchBatteryListener extends WakefulBroadcastReceiver {
                 }
                 saveData(context);
             }else{
-                Dimens.debug("BackgroundUpdate Receiver", "Prevented un-necessary data update due to phone battery.");
+                Logger.debug("BackgroundUpdate Receiver", "Prevented un-necessary data update due to phone battery.");
             }
         }else{
             // Any other action registers this instance for battery changes on the application
             // context, outliving the caller; the flag stops repeat registration in this process.
             if(!registered) {
                 try {
-                    Dimens.debug("BackgroundUpdate Receiver", "Registering for Intent.ACTION_BATTERY_CHANGED");
+                    Logger.debug("BackgroundUpdate Receiver", "Registering for Intent.ACTION_BATTERY_CHANGED");
                     IntentFilter batteryChanged = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
                     context.getApplicationContext().registerReceiver(this, batteryChanged);
                     registered = true;
                 } catch (Exception exception) {
-                    Dimens.debug("BackgroundUpdate Receiver", "Error when registering for Intent.ACTION_BATTERY_CHANGED");
+                    Logger.debug("BackgroundUpdate Receiver", "Error when registering for Intent.ACTION_BATTERY_CHANGED");
                     exception.printStackTrace();
                 }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
-import com.alvetra.util.Dimens;
+import com.alvetra.util.Logger;
 import com.alvetra.masque.simplicity.WatchBatteryListener;
 
 /**
@@ -24,7 +24,7 @@ public class UpdateService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Dimens.verbose("Update Service", "Registering for Intent.ACTION_BATTERY_CHANGED");
+        Logger.verbose("Update Service", "Registering for Intent.ACTION_BATTERY_CHANGED");
         registerReceiver(batteryListener, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 

@@ -2,7 +2,7 @@ package com.alvetra.watchface.renderer.elements.hands;
 
 import android.text.format.Time;
 
-import com.alvetra.a.handstyles.BaseHandStyle;
+import com.alvetra.handstyles.BaseHandStyle;
 
 public class HourHand extends Hand {
 

@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.text.format.Time;
 
-import com.alvetra.a.handstyles.HandStyle1;
+import com.alvetra.handstyles.HandStyle1;
 import com.alvetra.resources.DrawableIds;
 import com.alvetra.util.BitmapUtils;
 import com.alvetra.util.Dimens;

@@ -11,7 +11,7 @@ import com.alvetra.resources.ArrayResources;
 import com.alvetra.complication.Complication;
 import com.alvetra.watchface.renderer.style.FontLoader;
 import com.alvetra.theme.ColorScheme;
-import com.alvetra.a.handstyles.BaseHandStyle;
+import com.alvetra.handstyles.BaseHandStyle;
 import com.alvetra.util.Dimens;
 
 import org.json.JSONObject;

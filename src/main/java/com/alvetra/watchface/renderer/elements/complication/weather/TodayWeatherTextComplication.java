@@ -12,7 +12,7 @@ import android.text.format.Time;
 import com.alvetra.complication.Complication;
 import com.alvetra.watchface.renderer.style.FontLoader;
 import com.alvetra.theme.ColorScheme;
-import com.alvetra.a.handstyles.BaseHandStyle;
+import com.alvetra.handstyles.BaseHandStyle;
 import com.alvetra.util.Dimens;
 import com.alvetra.weather.WeatherIcons;
 

@@ -13,7 +13,7 @@ import android.text.format.Time;
 import com.alvetra.resources.StringIds;
 import com.alvetra.complication.Complication;
 import com.alvetra.watchface.renderer.style.FontLoader;
-import com.alvetra.a.handstyles.BaseHandStyle;
+import com.alvetra.handstyles.BaseHandStyle;
 import com.alvetra.theme.ColorScheme;
 import com.alvetra.util.Dimens;
 import com.alvetra.weather.WeatherIcons;

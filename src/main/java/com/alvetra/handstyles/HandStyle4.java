@@ -1,4 +1,4 @@
-package com.alvetra.a.handstyles;
+package com.alvetra.handstyles;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -6,12 +6,12 @@ import android.graphics.BitmapFactory;
 import com.alvetra.resources.DrawableIds;
 
 /**
- * Fixed measurements and bitmaps for one hand style. Widths are mixed here: second, tail and pivot
- * follow 10/20, while hour and info follow 8/16.
+ * Fixed measurements and bitmaps for one hand style. Its handLength of 29 is the smallest of the
+ * eight styles, while handTailLength stays at 38.
  */
-public class HandStyle6 extends BaseHandStyle {
+public class HandStyle4 extends BaseHandStyle {
 
-    public HandStyle6(Resources resources) {
+    public HandStyle4(Resources resources) {
         super(resources);
     }
 
@@ -32,27 +32,30 @@ public class HandStyle6 extends BaseHandStyle {
 
     @Override
     public int minuteHandYOffset() {
-        return 170;
+        return 175;
     }
 
     @Override
     public int hourHandWidth() {
-        return 8;
+        return 10;
     }
 
     @Override
     public int hourHandYOffset() {
-        return 121;
+        return 127;
     }
 
     @Override
     public int infoHandWidth() {
-        return 16;
+        return 20;
     }
 
+    /**
+     * This value equals secondHandYOffset (137).
+     */
     @Override
     public int infoHandYOffset() {
-        return 152;
+        return 137;
     }
 
     @Override
@@ -62,7 +65,7 @@ public class HandStyle6 extends BaseHandStyle {
 
     @Override
     public int tailYOffset() {
-        return 94;
+        return 91;
     }
 
     @Override
@@ -70,12 +73,10 @@ public class HandStyle6 extends BaseHandStyle {
         return 20;
     }
 
-    /**
-     * This value exceeds tailYOffset by 32 (126 vs 94), a much wider gap than in the other styles.
-     */
     @Override
     public int pivotYOffset() {
-        return 126;
+        // This value exceeds tailYOffset by 10 (101 vs 91).
+        return 101;
     }
 
     @Override
@@ -85,7 +86,7 @@ public class HandStyle6 extends BaseHandStyle {
 
     @Override
     public int handLength() {
-        return 33;
+        return 29;
     }
 
     @Override
@@ -95,7 +96,7 @@ public class HandStyle6 extends BaseHandStyle {
 
     @Override
     public int handTailLength() {
-        return 45;
+        return 38;
     }
 
     /**
@@ -104,21 +105,21 @@ public class HandStyle6 extends BaseHandStyle {
      */
     @Override
     public Bitmap getSecondHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_6_second);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_4_second);
     }
 
     @Override
     public Bitmap getMinuteHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_6_minute);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_4_minute);
     }
 
     @Override
     public Bitmap getHourHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_6_hour);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_4_hour);
     }
 
     @Override
     public Bitmap getInfoHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_6_info);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_4_info);
     }
 }

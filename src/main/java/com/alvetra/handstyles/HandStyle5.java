@@ -1,4 +1,4 @@
-package com.alvetra.a.handstyles;
+package com.alvetra.handstyles;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-package com.alvetra.a.handstyles;
+package com.alvetra.handstyles;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -6,76 +6,76 @@ import android.graphics.BitmapFactory;
 import com.alvetra.resources.DrawableIds;
 
 /**
- * Fixed measurements and bitmaps for one hand style. All widths follow 9/18: second, hour and tail
- * are 9, while minute, info and pivot are 18.
+ * Fixed measurements and bitmaps for one hand style. Widths are mixed here: second, tail and pivot
+ * follow 10/20, while hour and info follow 8/16.
  */
-public class HandStyle7 extends BaseHandStyle {
+public class HandStyle6 extends BaseHandStyle {
 
-    public HandStyle7(Resources resources) {
+    public HandStyle6(Resources resources) {
         super(resources);
     }
 
     @Override
     public int secondHandWidth() {
-        return 9;
+        return 10;
     }
 
     @Override
     public int secondHandYOffset() {
-        return 136;
+        return 137;
     }
 
     @Override
     public int minuteHandWidth() {
-        return 18;
+        return 20;
     }
 
     @Override
     public int minuteHandYOffset() {
-        return 173;
+        return 170;
     }
 
     @Override
     public int hourHandWidth() {
-        return 9;
+        return 8;
     }
 
     @Override
     public int hourHandYOffset() {
-        return 124;
+        return 121;
     }
 
     @Override
     public int infoHandWidth() {
-        return 18;
+        return 16;
     }
 
     @Override
     public int infoHandYOffset() {
-        return 133;
+        return 152;
     }
 
     @Override
     public int tailWidth() {
-        return 9;
+        return 10;
     }
 
     @Override
     public int tailYOffset() {
-        return 95;
+        return 94;
     }
 
     @Override
     public int pivotWidth() {
-        return 18;
+        return 20;
     }
 
     /**
-     * This value exceeds tailYOffset by 9 (104 vs 95).
+     * This value exceeds tailYOffset by 32 (126 vs 94), a much wider gap than in the other styles.
      */
     @Override
     public int pivotYOffset() {
-        return 104;
+        return 126;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class HandStyle7 extends BaseHandStyle {
 
     @Override
     public int handLength() {
-        return 34;
+        return 33;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class HandStyle7 extends BaseHandStyle {
 
     @Override
     public int handTailLength() {
-        return 38;
+        return 45;
     }
 
     /**
@@ -104,21 +104,21 @@ public class HandStyle7 extends BaseHandStyle {
      */
     @Override
     public Bitmap getSecondHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_7_second);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_6_second);
     }
 
     @Override
     public Bitmap getMinuteHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_7_minute);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_6_minute);
     }
 
     @Override
     public Bitmap getHourHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_7_hour);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_6_hour);
     }
 
     @Override
     public Bitmap getInfoHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_7_info);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_6_info);
     }
 }

@@ -1,4 +1,4 @@
-package com.alvetra.a.handstyles;
+package com.alvetra.handstyles;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -6,78 +6,78 @@ import android.graphics.BitmapFactory;
 import com.alvetra.resources.DrawableIds;
 
 /**
- * Every number here is the same as in HandStyle3. Only the drawable ids differ, so changing a
- * value here changes this style alone.
+ * Fixed measurements and bitmaps for one hand style. Every getter returns a constant, so these
+ * values never change while the app runs.
  */
-public class HandStyle2 extends BaseHandStyle {
+public class HandStyle1 extends BaseHandStyle {
 
-    public HandStyle2(Resources resources) {
+    public HandStyle1(Resources resources) {
         super(resources);
     }
 
     @Override
     public int secondHandWidth() {
-        return 8;
+        return 10;
     }
 
     @Override
     public int secondHandYOffset() {
-        return 143;
+        return 142;
     }
 
     @Override
     public int minuteHandWidth() {
-        return 16;
+        return 20;
     }
 
     @Override
     public int minuteHandYOffset() {
-        return 151;
+        return 173;
     }
 
     @Override
     public int hourHandWidth() {
-        return 8;
+        return 10;
     }
 
     @Override
     public int hourHandYOffset() {
-        return 131;
+        return 123;
     }
 
     @Override
     public int infoHandWidth() {
-        return 16;
+        return 20;
     }
 
     @Override
     public int infoHandYOffset() {
-        return 139;
+        return 133;
     }
 
     @Override
     public int tailWidth() {
-        return 8;
+        return 10;
     }
 
     @Override
     public int tailYOffset() {
-        return 99;
+        return 98;
     }
 
     /**
-     * The widths keep a 2:1 ratio: minute, info and pivot are 16, while second, hour and tail are
-     * 8.
+     * The widths keep a 2:1 ratio: minute, info and pivot are 20, while second, hour and tail are
+     * 10.
      */
     @Override
     public int pivotWidth() {
-        return 16;
+        return 20;
     }
 
     @Override
     public int pivotYOffset() {
-        // This value exceeds tailYOffset by 8 (107 vs 99).
-        return 107;
+        // This value exceeds tailYOffset by 10 (108 vs 98).
+        return 108;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class HandStyle2 extends BaseHandStyle {
 
     @Override
     public int handLength() {
-        return 34;
+        return 37;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class HandStyle2 extends BaseHandStyle {
 
     @Override
     public int handTailLength() {
-        return 38;
+        return 41;
     }
 
     /**
@@ -106,21 +106,21 @@ public class HandStyle2 extends BaseHandStyle {
      */
     @Override
     public Bitmap getSecondHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_2_second);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_1_second);
     }
 
     @Override
     public Bitmap getMinuteHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_2_minute);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_1_minute);
     }
 
     @Override
     public Bitmap getHourHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_2_hour);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_1_hour);
     }
 
     @Override
     public Bitmap getInfoHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_2_info);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_1_info);
     }
 }

@@ -1,4 +1,4 @@
-package com.alvetra.a.handstyles;
+package com.alvetra.handstyles;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -6,38 +6,38 @@ import android.graphics.BitmapFactory;
 import com.alvetra.resources.DrawableIds;
 
 /**
- * Fixed measurements and bitmaps for one hand style. Its handLength (38) and handTailLength (49)
- * are the largest of the eight styles.
+ * Fixed measurements and bitmaps for one hand style. All widths follow 9/18: second, hour and tail
+ * are 9, while minute, info and pivot are 18.
  */
-public class HandStyle8 extends BaseHandStyle {
+public class HandStyle7 extends BaseHandStyle {
 
-    public HandStyle8(Resources resources) {
+    public HandStyle7(Resources resources) {
         super(resources);
     }
 
     @Override
     public int secondHandWidth() {
-        return 10;
+        return 9;
     }
 
     @Override
     public int secondHandYOffset() {
-        return 135;
+        return 136;
     }
 
     @Override
     public int minuteHandWidth() {
-        return 20;
+        return 18;
     }
 
     @Override
     public int minuteHandYOffset() {
-        return 165;
+        return 173;
     }
 
     @Override
     public int hourHandWidth() {
-        return 10;
+        return 9;
     }
 
     @Override
@@ -47,35 +47,35 @@ public class HandStyle8 extends BaseHandStyle {
 
     @Override
     public int infoHandWidth() {
-        return 20;
+        return 18;
     }
 
     @Override
     public int infoHandYOffset() {
-        return 154;
+        return 133;
     }
 
     @Override
     public int tailWidth() {
-        return 10;
+        return 9;
     }
 
     @Override
     public int tailYOffset() {
-        return 94;
+        return 95;
     }
 
     @Override
     public int pivotWidth() {
-        return 20;
+        return 18;
     }
 
     /**
-     * This value exceeds tailYOffset by 28 (122 vs 94).
+     * This value exceeds tailYOffset by 9 (104 vs 95).
      */
     @Override
     public int pivotYOffset() {
-        return 122;
+        return 104;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class HandStyle8 extends BaseHandStyle {
 
     @Override
     public int handLength() {
-        return 38;
+        return 34;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class HandStyle8 extends BaseHandStyle {
 
     @Override
     public int handTailLength() {
-        return 49;
+        return 38;
     }
 
     /**
@@ -104,21 +104,21 @@ public class HandStyle8 extends BaseHandStyle {
      */
     @Override
     public Bitmap getSecondHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_8_second);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_7_second);
     }
 
     @Override
     public Bitmap getMinuteHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_8_minute);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_7_minute);
     }
 
     @Override
     public Bitmap getHourHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_8_hour);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_7_hour);
     }
 
     @Override
     public Bitmap getInfoHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_8_info);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_7_info);
     }
 }

@@ -1,4 +1,4 @@
-package com.alvetra.a.handstyles;
+package com.alvetra.handstyles;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -6,78 +6,78 @@ import android.graphics.BitmapFactory;
 import com.alvetra.resources.DrawableIds;
 
 /**
- * Fixed measurements and bitmaps for one hand style. Every getter returns a constant, so these
- * values never change while the app runs.
+ * Every number here is the same as in HandStyle3. Only the drawable ids differ, so changing a
+ * value here changes this style alone.
  */
-public class HandStyle1 extends BaseHandStyle {
+public class HandStyle2 extends BaseHandStyle {
 
-    public HandStyle1(Resources resources) {
+    public HandStyle2(Resources resources) {
         super(resources);
     }
 
     @Override
     public int secondHandWidth() {
-        return 10;
+        return 8;
     }
 
     @Override
     public int secondHandYOffset() {
-        return 142;
+        return 143;
     }
 
     @Override
     public int minuteHandWidth() {
-        return 20;
+        return 16;
     }
 
     @Override
     public int minuteHandYOffset() {
-        return 173;
+        return 151;
     }
 
     @Override
     public int hourHandWidth() {
-        return 10;
+        return 8;
     }
 
     @Override
     public int hourHandYOffset() {
-        return 123;
+        return 131;
     }
 
     @Override
     public int infoHandWidth() {
-        return 20;
+        return 16;
     }
 
     @Override
     public int infoHandYOffset() {
-        return 133;
+        return 139;
     }
 
     @Override
     public int tailWidth() {
-        return 10;
+        return 8;
     }
 
     @Override
     public int tailYOffset() {
-        return 98;
+        return 99;
     }
 
     /**
-     * The widths keep a 2:1 ratio: minute, info and pivot are 20, while second, hour and tail are
-     * 10.
+     * The widths keep a 2:1 ratio: minute, info and pivot are 16, while second, hour and tail are
+     * 8.
      */
     @Override
     public int pivotWidth() {
-        return 20;
+        return 16;
     }
 
     @Override
     public int pivotYOffset() {
-        // This value exceeds tailYOffset by 10 (108 vs 98).
-        return 108;
+        // This value exceeds tailYOffset by 8 (107 vs 99).
+        return 107;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class HandStyle1 extends BaseHandStyle {
 
     @Override
     public int handLength() {
-        return 37;
+        return 34;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class HandStyle1 extends BaseHandStyle {
 
     @Override
     public int handTailLength() {
-        return 41;
+        return 38;
     }
 
     /**
@@ -106,21 +106,21 @@ public class HandStyle1 extends BaseHandStyle {
      */
     @Override
     public Bitmap getSecondHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_1_second);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_2_second);
     }
 
     @Override
     public Bitmap getMinuteHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_1_minute);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_2_minute);
     }
 
     @Override
     public Bitmap getHourHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_1_hour);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_2_hour);
     }
 
     @Override
     public Bitmap getInfoHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_1_info);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_2_info);
     }
 }

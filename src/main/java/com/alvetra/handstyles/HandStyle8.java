@@ -1,4 +1,4 @@
-package com.alvetra.a.handstyles;
+package com.alvetra.handstyles;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -6,12 +6,12 @@ import android.graphics.BitmapFactory;
 import com.alvetra.resources.DrawableIds;
 
 /**
- * Fixed measurements and bitmaps for one hand style. Its handLength of 29 is the smallest of the
- * eight styles, while handTailLength stays at 38.
+ * Fixed measurements and bitmaps for one hand style. Its handLength (38) and handTailLength (49)
+ * are the largest of the eight styles.
  */
-public class HandStyle4 extends BaseHandStyle {
+public class HandStyle8 extends BaseHandStyle {
 
-    public HandStyle4(Resources resources) {
+    public HandStyle8(Resources resources) {
         super(resources);
     }
 
@@ -22,7 +22,7 @@ public class HandStyle4 extends BaseHandStyle {
 
     @Override
     public int secondHandYOffset() {
-        return 137;
+        return 135;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class HandStyle4 extends BaseHandStyle {
 
     @Override
     public int minuteHandYOffset() {
-        return 175;
+        return 165;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class HandStyle4 extends BaseHandStyle {
 
     @Override
     public int hourHandYOffset() {
-        return 127;
+        return 124;
     }
 
     @Override
@@ -50,12 +50,9 @@ public class HandStyle4 extends BaseHandStyle {
         return 20;
     }
 
-    /**
-     * This value equals secondHandYOffset (137).
-     */
     @Override
     public int infoHandYOffset() {
-        return 137;
+        return 154;
     }
 
     @Override
@@ -65,7 +62,7 @@ public class HandStyle4 extends BaseHandStyle {
 
     @Override
     public int tailYOffset() {
-        return 91;
+        return 94;
     }
 
     @Override
@@ -73,10 +70,12 @@ public class HandStyle4 extends BaseHandStyle {
         return 20;
     }
 
+    /**
+     * This value exceeds tailYOffset by 28 (122 vs 94).
+     */
     @Override
     public int pivotYOffset() {
-        // This value exceeds tailYOffset by 10 (101 vs 91).
-        return 101;
+        return 122;
     }
 
     @Override
@@ -86,7 +85,7 @@ public class HandStyle4 extends BaseHandStyle {
 
     @Override
     public int handLength() {
-        return 29;
+        return 38;
     }
 
     @Override
@@ -96,7 +95,7 @@ public class HandStyle4 extends BaseHandStyle {
 
     @Override
     public int handTailLength() {
-        return 38;
+        return 49;
     }
 
     /**
@@ -105,21 +104,21 @@ public class HandStyle4 extends BaseHandStyle {
      */
     @Override
     public Bitmap getSecondHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_4_second);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_8_second);
     }
 
     @Override
     public Bitmap getMinuteHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_4_minute);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_8_minute);
     }
 
     @Override
     public Bitmap getHourHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_4_hour);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_8_hour);
     }
 
     @Override
     public Bitmap getInfoHandBitmap() {
-        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_4_info);
+        return BitmapFactory.decodeResource(resources, DrawableIds.hand_style_8_info);
     }
 }
