@@ -7,12 +7,12 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.alvetra.theme.ColorScheme;
 import com.alvetra.masque.simplicity.R;
 import com.alvetra.masque.simplicity.ui.activities.MainAppActivity;
-import com.alvetra.masque.simplicity.ui.picker2.BasePickerFragment;
-import com.alvetra.masque.simplicity.ui.picker2.ColorPickerFragment;
-import com.alvetra.masque.simplicity.ui.picker2.CustomColorPickerFragment;
-import com.alvetra.masque.simplicity.ui.picker2.HandSetPickerFragment;
-import com.alvetra.masque.simplicity.ui.picker2.InfoCirclePickerFragment;
-import com.alvetra.masque.simplicity.ui.picker2.TickMarksPickerFragment;
+import com.alvetra.masque.simplicity.ui.tabs.BasePickerFragment;
+import com.alvetra.masque.simplicity.ui.tabs.ColorPickerFragment;
+import com.alvetra.masque.simplicity.ui.tabs.CustomColorPickerFragment;
+import com.alvetra.masque.simplicity.ui.tabs.HandSetPickerFragment;
+import com.alvetra.masque.simplicity.ui.tabs.InfoCirclePickerFragment;
+import com.alvetra.masque.simplicity.ui.tabs.TickMarksPickerFragment;
 import com.alvetra.masque.simplicity.ui.adapter.ColorSelectListener;
 
 /**

@@ -1,4 +1,4 @@
-package com.alvetra.masque.simplicity.ui.picker2;
+package com.alvetra.masque.simplicity.ui.tabs;
 
 import com.alvetra.masque.simplicity.R;
 import com.alvetra.masque.simplicity.ui.adapter.ColorItem;

@@ -1,4 +1,4 @@
-package com.alvetra.masque.simplicity.ui.picker2;
+package com.alvetra.masque.simplicity.ui.tabs;
 
 import com.alvetra.resources.Features;
 import com.alvetra.masque.simplicity.R;
