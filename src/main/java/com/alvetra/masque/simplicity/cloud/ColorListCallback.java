@@ -3,13 +3,14 @@ package com.alvetra.masque.simplicity.cloud;
 import com.alvetra.util.Logger;
 import com.parse.FindCallback;
 import com.parse.ParseException;
+import com.parse.ParseObject;
 
 import java.util.List;
 
 /**
  * Hands the found rows to the listener. On error the listener is never called.
  */
-class ColorListCallback implements FindCallback {
+class ColorListCallback implements FindCallback<ParseObject> {
     final ColorStore store;
     final ColorListListener listener;
 
@@ -19,14 +20,7 @@ class ColorListCallback implements FindCallback {
     }
 
     @Override
-    public void done(Object o, Throwable e) {
-        // Bridges the generic overload to the typed one. The casts assume Parse passes a List and
-        // a ParseException.
-        done((List) o, (ParseException) e);
-    }
-
-    @Override
-    public void done(List list, ParseException e) {
+    public void done(List<ParseObject> list, ParseException e) {
         if(e == null) {
             listener.onColorListLoaded(list);
 

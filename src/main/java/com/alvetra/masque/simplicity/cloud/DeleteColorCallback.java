@@ -9,7 +9,7 @@ import com.parse.ParseObject;
  * Fetches the row from the server and then deletes it. The listener is told through
  * DeleteDoneCallback, or here when the fetch fails.
  */
-class DeleteColorCallback implements GetCallback {
+class DeleteColorCallback implements GetCallback<ParseObject> {
     final ColorStore store;
     final ColorDeletedListener listener;
 
@@ -26,10 +26,5 @@ class DeleteColorCallback implements GetCallback {
             Logger.debug(ColorStore.TAG, "Error while retrieving color to update on Parse.", e);
             listener.onColorDeleted();
         }
-    }
-
-    @Override
-    public void done(Object o, Throwable e) {
-        done((ParseObject) o, (ParseException) e);
     }
 }

@@ -7,7 +7,7 @@ import com.parse.ParseObject;
 
 import java.util.List;
 
-class PinColorsCallback implements FindCallback {
+class PinColorsCallback implements FindCallback<ParseObject> {
     final UnlockManager manager;
 
     PinColorsCallback(UnlockManager manager) {
@@ -15,20 +15,15 @@ class PinColorsCallback implements FindCallback {
     }
 
     @Override
-    public void done(Object o, Throwable e) {
-        done((List) o, (ParseException) e);
-    }
-
-    @Override
-    public void done(List list, ParseException e) {
+    public void done(List<ParseObject> list, ParseException e) {
         if (e == null) {
             // Each row is pinned separately, so one failure is logged and the remaining rows are
             // still pinned.
             for (int i = 0; i < list.size(); i++) {
                 // pin() is synchronous, so the loop waits for each row in turn.
                 try {
-                    ((ParseObject) list.get(i)).pin();
-                    Logger.verbose(UnlockManager.TAG, "Pinning object. [" + ((ParseObject) list.get(i)).getObjectId() + "].");
+                    list.get(i).pin();
+                    Logger.verbose(UnlockManager.TAG, "Pinning object. [" + list.get(i).getObjectId() + "].");
                 } catch (ParseException e1) {
                     Logger.error(UnlockManager.TAG, "Error pining object. ", e1);
                 }

@@ -8,7 +8,7 @@ import com.parse.ParseObject;
 /**
  * Sets the new title on the fetched row. Nothing reports completion or failure to the caller.
  */
-class RenameColorCallback implements GetCallback {
+class RenameColorCallback implements GetCallback<ParseObject> {
     final ColorStore store;
     final String newTitle;
 
@@ -27,10 +27,5 @@ class RenameColorCallback implements GetCallback {
         } else {
             Logger.debug(ColorStore.TAG, "Error while retrieving color to rename on Parse.", e);
         }
-    }
-
-    @Override
-    public void done(Object o, Throwable e) {
-        done((ParseObject) o, (ParseException) e);
     }
 }

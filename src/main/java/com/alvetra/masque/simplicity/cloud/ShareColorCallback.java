@@ -8,7 +8,7 @@ import com.parse.ParseObject;
 /**
  * Marks the fetched row as shared. Failures are only logged and no caller is notified.
  */
-class ShareColorCallback implements GetCallback {
+class ShareColorCallback implements GetCallback<ParseObject> {
     final ColorStore store;
 
     ShareColorCallback(ColorStore store){
@@ -25,10 +25,5 @@ class ShareColorCallback implements GetCallback {
         } else {
             Logger.debug(ColorStore.TAG, "Error while retrieving color to set as shared on Parse.", e);
         }
-    }
-
-    @Override
-    public void done(Object o, Throwable e) {
-        done((ParseObject) o, (ParseException) e);
     }
 }

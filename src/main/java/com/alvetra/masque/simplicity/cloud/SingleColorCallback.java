@@ -7,7 +7,7 @@ import com.parse.ParseObject;
 
 import java.util.List;
 
-class SingleColorCallback implements FindCallback{
+class SingleColorCallback implements FindCallback<ParseObject> {
     final ColorStore store;
     final ColorLoadedListener listener;
 
@@ -17,18 +17,12 @@ class SingleColorCallback implements FindCallback{
     }
 
     @Override
-    public void done(Object o, Throwable e) {
-        // Bridges to the typed overload, with the same cast assumptions as the other callbacks.
-        done((List) o, (ParseException) e);
-    }
-
-    @Override
-    public void done(List list, ParseException e) {
+    public void done(List<ParseObject> list, ParseException e) {
         if(e == null) {
             // An empty result calls no listener, so callers get no notice for a missing id.
             if(list.size() > 0) {
                 // Passes title first and then code, matching the listener's parameter order.
-                listener.onColorLoaded(((ParseObject) list.get(0)).getString("title"), ((ParseObject) list.get(0)).getString("code"));
+                listener.onColorLoaded(list.get(0).getString("title"), list.get(0).getString("code"));
             }
         } else {
             Logger.debug(ColorStore.TAG, "Error while retrieving color from Parse.", e);

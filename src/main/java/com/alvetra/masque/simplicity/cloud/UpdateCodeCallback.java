@@ -8,7 +8,7 @@ import com.parse.ParseObject;
 /**
  * Replaces the code on the fetched row. Failures are only logged and no caller is notified.
  */
-class UpdateCodeCallback implements GetCallback {
+class UpdateCodeCallback implements GetCallback<ParseObject> {
     final ColorStore store;
     final String newCode;
 
@@ -27,10 +27,5 @@ class UpdateCodeCallback implements GetCallback {
         } else {
             Logger.debug(ColorStore.TAG, "Error while retrieving color to update on Parse.", e);
         }
-    }
-
-    @Override
-    public void done(Object o, Throwable e) {
-        done((ParseObject) o, (ParseException) e);
     }
 }
