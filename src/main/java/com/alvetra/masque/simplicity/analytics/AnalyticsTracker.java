@@ -63,7 +63,7 @@ public abstract class AnalyticsTracker {
         Logger.info(TAG, "   Event: " + eventName);
         if(extras != null) {
             // org.json returns a raw Iterator from keys(), hence the cast.
-            Iterator<String> i = (Iterator<String>)extras.keys();
+            Iterator<String> i = extras.keys();
             while(i.hasNext()) {
                 String key = i.next();
                 try {

@@ -136,7 +136,7 @@ public class GoogleAnalyticsTracker extends AnalyticsTracker {
         }
         Logger.info("Google Analytics Helper", "   Event: " + eventName);
         if(extras != null) {
-            Iterator<String> i = (Iterator<String>)extras.keys();
+            Iterator<String> i = extras.keys();
             while(i.hasNext()) {
                 String key = i.next();
                 try {

@@ -123,8 +123,7 @@ public class BackgroundUpdate extends WakefulBroadcastReceiver {
                 alarm = cal.getTime();
             }
 
-            // 86400000 ms is 24 × 60 × 60 × 1000, one day.
-            if((alarm.getTime() - System.currentTimeMillis()) < 86400000){
+            if((alarm.getTime() - System.currentTimeMillis()) < AlarmManager.INTERVAL_DAY){
                 String alarmTime = ft.format(alarm);
                 String alarmTimeSuffix = ap.format(alarm).toLowerCase();
                 if(alarmTime.isEmpty()){

@@ -106,7 +106,7 @@ public class BaseThemedActivity extends AppCompatActivity {
     protected void applyTheme() {
         // Does nothing until a color scheme is set.
         if (this.colorScheme != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 // A custom status bar color shows only when the window draws system bar
                 // backgrounds and the translucent status flag is cleared.

@@ -159,8 +159,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorViewHolder> {
     @Override
     public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item, viewGroup, false);
-        ColorViewHolder holder = new ColorViewHolder(this, view);
-        return holder;
+        return new ColorViewHolder(this, view);
     }
 
     /**
